@@ -1,0 +1,147 @@
+package sr.saveprincess.enemy;
+
+/**
+ * Hurt state. It plays the hit effect, pushes the enemy back, and stands again after holding the
+ * last frame.
+ */
+public class EnemyStateHurt extends EnemyState {
+	public int backTime;
+	public int freezenTime = 4;
+
+	public EnemyStateHurt(Enemy enemy) {
+		super(enemy);
+		this.enemy.stateIndex = 3;
+		this.enemy.bmpCurrent = this.enemy.bmpzu_hurt;
+		this.enemy.frameCount = this.enemy.frameCount_hurt;
+		this.enemy.bmpIndex = 0;
+		this.enemy.weizhiy = this.enemy.weizhiy + this.enemy.height - this.enemy.bmpCurrent.getHeight();
+		// Same realignment as the attack state: the bottom edge and anchor x stay put while the
+		// sprite size changes.
+		this.enemy.weizhix = this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX - this.enemy.bmpCurrent.getWidth() / this.enemy.frameCount * this.enemy.offsetX_hurt;
+		this.enemy.offsetPointX = this.enemy.offsetX_hurt;
+		this.enemy.offsetPointY = this.enemy.offsetY_hurt;
+		this.enemy.width = this.enemy.bmpCurrent.getWidth() / this.enemy.frameCount;
+		this.enemy.height = this.enemy.bmpCurrent.getHeight();
+
+		// Type 22 gets no knockback. Melee and ranged both use 0.2 TitleW, for 2 and 4 frames.
+		// Other AttackType values keep the old distance and get no push.
+		if (this.enemy.type != 22) {
+			switch (this.enemy.AttackType) {
+				case 0://近战
+					this.enemy.distance_AttackBack = this.enemy.gameView.TitleW * 0.2f;
+					backTime = 2;
+					break;
+				case 1://远程
+					this.enemy.distance_AttackBack = this.enemy.gameView.TitleW * 0.2f;
+					backTime = 4;
+					break;
+			}
+		} else {
+			this.enemy.distance_AttackBack = 0;
+		}
+
+		this.enemy.isPlayHitEffect = true;
+	}
+
+	@Override
+	public EnemyState toNextState() {
+		EnemyState nextState = this;
+		// The last frame is held for 4 calls before standing.
+		if (this.enemy.bmpIndex >= this.enemy.frameCount - 1) {
+			this.enemy.bmpIndex = this.enemy.frameCount - 1;
+			freezenTime--;
+			if (freezenTime == 0) {
+				nextState = new EnemyStateStand(this.enemy);
+				this.enemy.isPlayHitEffect = false;
+				this.enemy.bmpHitEffectIndex = 0;
+			}
+		} else {
+			this.enemy.bmpIndex += 1;
+		}
+
+		// Advances one effect frame per call. Past the end it stops and resets to 0.
+		if (this.enemy.isPlayHitEffect) {
+			if (this.enemy.bmpHitEffectIndex >= this.enemy.bmpzu_hit_effect.length) {
+				this.enemy.bmpHitEffectIndex = this.enemy.bmpzu_hit_effect.length - 1;
+				this.enemy.isPlayHitEffect = false;
+				this.enemy.bmpHitEffectIndex = 0;
+			} else {
+				this.enemy.bmpHitEffectCurrent = this.enemy.bmpzu_hit_effect[this.enemy.bmpHitEffectIndex];
+				this.enemy.bmpHitEffectIndex += 1;
+			}
+		}
+
+		// Pushes only if the new anchor at mid-height would not land inside an obstacle other than
+		// type 15.
+		if (backTime > 0) {
+			backTime--;
+			boolean isCollision = false;
+			float temWeizhix;
+			switch (this.enemy.direction_AttackBack) {
+				case 0:
+					temWeizhix = this.enemy.weizhix - this.enemy.distance_AttackBack;
+					break;
+				case 1:
+					temWeizhix = this.enemy.weizhix + this.enemy.distance_AttackBack;
+					break;
+				default:
+					temWeizhix = 0;
+					break;
+			}
+			for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
+				if (this.enemy.gameView.list_obstacle.get(i).type != 15) {
+					if (this.enemy.weizhiy + this.enemy.height / 2 >= this.enemy.gameView.list_obstacle.get(i).weizhiy
+							&& this.enemy.weizhiy + this.enemy.height / 2 <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth
+							&& temWeizhix + this.enemy.width * this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix
+							&& temWeizhix + this.enemy.width * this.enemy.offsetPointX <= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {
+						isCollision = true;
+						break;
+					}
+				}
+			}
+			if (!isCollision) {
+				switch (this.enemy.direction_AttackBack) {
+					case 0:
+						this.enemy.weizhix -= this.enemy.distance_AttackBack;
+						break;
+					case 1:
+						this.enemy.weizhix += this.enemy.distance_AttackBack;
+						break;
+				}
+			}
+		}
+		// Runs on every call and moves opposite to the push above, ignoring types 15 and 16. When
+		// both checks are clear, the two moves cancel.
+		boolean isCollision = false;
+		for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
+			if (this.enemy.gameView.list_obstacle.get(i).type != 15 && this.enemy.gameView.list_obstacle.get(i).type != 16) {
+				if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy
+						&& this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth
+						&& this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix
+						&& this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX <= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {
+					isCollision = true;
+					break;
+				}
+			}
+		}
+		if (!isCollision) {
+			switch (this.enemy.direction_AttackBack) {
+				case 0:
+					this.enemy.weizhix += this.enemy.distance_AttackBack;
+					break;
+				case 1:
+					this.enemy.weizhix -= this.enemy.distance_AttackBack;
+					break;
+			}
+		}
+		// Distance halves every call: 0.2, 0.1, 0.05 TitleW.
+		this.enemy.distance_AttackBack *= 0.5f;
+
+		switch (this.enemy.stateIndex) {
+			case 0:
+
+				break;
+		}
+		return nextState;
+	}
+}
