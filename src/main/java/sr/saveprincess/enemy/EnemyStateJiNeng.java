@@ -4,7 +4,7 @@ public class EnemyStateJiNeng  extends EnemyState {
     public EnemyStateJiNeng(Enemy enemy)//构造方法
     {
         super(enemy);
-        this.enemy.stateIndex=Enemy.indexState_jineng;
+        this.enemy.stateIndex=Enemy.STATE_JINENG;
         if (this.enemy.type==34){//该类型敌人随机使用两种技能动画之一
             if (Math.random() > 0.5) {
                 this.enemy.bmpCurrent = this.enemy.bmpzu_jineng1;
@@ -31,10 +31,10 @@ public class EnemyStateJiNeng  extends EnemyState {
         this.enemy.width=this.enemy.bmpCurrent.getWidth()/this.enemy.frameCount;
         this.enemy.height=this.enemy.bmpCurrent.getHeight();
         // Turn toward the player by comparing anchor points, so the skill starts facing them.
-        if(this.enemy.faceTo== Enemy.TOLEFT&&(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX<this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width*this.enemy.gameView.player.offsetPointX)) {//面向左，转面向右
-            this.enemy.faceTo= Enemy.TORIGHT;
-        } else if(this.enemy.faceTo== Enemy.TORIGHT&&(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX>this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width*this.enemy.gameView.player.offsetPointX)){//面向右，转面向左
-            this.enemy.faceTo= Enemy.TOLEFT;
+        if(this.enemy.faceTo== Enemy.FACE_LEFT&&(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX<this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width*this.enemy.gameView.player.offsetPointX)) {//面向左，转面向右
+            this.enemy.faceTo= Enemy.FACE_RIGHT;
+        } else if(this.enemy.faceTo== Enemy.FACE_RIGHT&&(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX>this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width*this.enemy.gameView.player.offsetPointX)){//面向右，转面向左
+            this.enemy.faceTo= Enemy.FACE_LEFT;
         }
     }
     @Override
@@ -66,14 +66,14 @@ public class EnemyStateJiNeng  extends EnemyState {
             //根据敌人的朝向判断玩家是否处于技能方向上
             switch (this.enemy.faceTo) {
                 // An anchor exactly equal to the enemy's counts as in front for either facing.
-                case Enemy.TOLEFT:
+                case Enemy.FACE_LEFT:
                     //面向左，玩家需要在敌人的左侧
                     if (this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX <= this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX) {
                         //执行攻击效果
                         this.enemy.gameView.player.toBeAttacked(this.enemy.atk,this.enemy.faceTo);
                     }
                     break;
-                case Enemy.TORIGHT:
+                case Enemy.FACE_RIGHT:
                     //面向右，玩家需要在敌人的右侧
                     if (this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX >= this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX) {
                         //执行攻击效果
@@ -88,7 +88,7 @@ public class EnemyStateJiNeng  extends EnemyState {
         // playing.
         switch(this.enemy.stateIndex)//切换当前角色形态
         {
-            case Enemy.indexState_stand:
+            case Enemy.STATE_STAND:
                 newWeaponState=new EnemyStateStand(this.enemy);
                 break;
         }

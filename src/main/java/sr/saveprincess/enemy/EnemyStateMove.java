@@ -5,7 +5,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
     public  EnemyStateMove(Enemy enemy)//构造方法
     {
         super(enemy);
-        this.enemy.stateIndex=Enemy.indexState_move;
+        this.enemy.stateIndex=Enemy.STATE_MOVE;
         this.enemy.bmpCurrent=this.enemy.bmpzu_move;
         this.enemy.frameCount=this.enemy.frameCount_move;
         this.enemy.bmpIndex=0;
@@ -45,9 +45,9 @@ public class EnemyStateMove extends EnemyState {//移动状态
             }
         }
         // Step first, then test for walls; a hit undoes this step.
-        if(this.enemy.faceTo== Enemy.TOLEFT){//面向左，向左移动
+        if(this.enemy.faceTo== Enemy.FACE_LEFT){//面向左，向左移动
             this.enemy.weizhix=(float)(this.enemy.weizhix-this.enemy.moveSpeed);
-        } else if(this.enemy.faceTo== Enemy.TORIGHT){//面向右，向右移动
+        } else if(this.enemy.faceTo== Enemy.FACE_RIGHT){//面向右，向右移动
             this.enemy.weizhix=(float)(this.enemy.weizhix+this.enemy.moveSpeed);
         }
 
@@ -66,12 +66,12 @@ public class EnemyStateMove extends EnemyState {//移动状态
 
 
                         //撞到障碍物后退回原位置并转向
-                        if (this.enemy.faceTo == Enemy.TOLEFT) {//面向左，退回并转向右
+                        if (this.enemy.faceTo == Enemy.FACE_LEFT) {//面向左，退回并转向右
                             this.enemy.weizhix=(float)(this.enemy.weizhix+this.enemy.moveSpeed);
-                            this.enemy.faceTo= Enemy.TORIGHT;
-                        } else if (this.enemy.faceTo == Enemy.TORIGHT) {//面向右，退回并转向左
+                            this.enemy.faceTo= Enemy.FACE_RIGHT;
+                        } else if (this.enemy.faceTo == Enemy.FACE_RIGHT) {//面向右，退回并转向左
                             this.enemy.weizhix=(float)(this.enemy.weizhix-this.enemy.moveSpeed);
-                            this.enemy.faceTo= Enemy.TOLEFT;
+                            this.enemy.faceTo= Enemy.FACE_LEFT;
                         }
                     }
                 }
@@ -87,7 +87,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
         // point and whose span covers the leading edge (weizhix facing left, weizhix + width
         // facing right). isCollsion is not checked here. Facing left skips types 15 and 16; facing
         // right skips only 15.
-        if (this.enemy.faceTo == Enemy.TOLEFT) {
+        if (this.enemy.faceTo == Enemy.FACE_LEFT) {
             for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
                 if (this.enemy.gameView.list_obstacle.get(i).type != 15 &&this.enemy.gameView.list_obstacle.get(i).type != 16) {
                     if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY < this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth ) { //处于障碍物的上表面
@@ -101,7 +101,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
                     }
                 }
             }
-        } else if (this.enemy.faceTo == Enemy.TORIGHT) {
+        } else if (this.enemy.faceTo == Enemy.FACE_RIGHT) {
             for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
                 if (this.enemy.gameView.list_obstacle.get(i).type != 15 ) {
                     if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY < this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth) { //处于障碍物的上表面
@@ -122,10 +122,10 @@ public class EnemyStateMove extends EnemyState {//移动状态
         //边坡转向
         if(!isone){
             // No ground under the leading edge, so turn round. The step already taken is kept.
-            if(this.enemy.faceTo==Enemy.TOLEFT){
-                this.enemy.faceTo=Enemy.TORIGHT;
-            }else if(this.enemy.faceTo==Enemy.TORIGHT){
-                this.enemy.faceTo=Enemy.TOLEFT;
+            if(this.enemy.faceTo==Enemy.FACE_LEFT){
+                this.enemy.faceTo=Enemy.FACE_RIGHT;
+            }else if(this.enemy.faceTo==Enemy.FACE_RIGHT){
+                this.enemy.faceTo=Enemy.FACE_LEFT;
             }
         }
 
@@ -143,7 +143,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
                     (this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width*this.enemy.gameView.player.offsetPointX))< this.enemy.distance_gongji){
                 //在攻击范围内
                 if(this.enemy.isableAtk){//如果可以攻击
-                    if(this.enemy.stateIndex== Enemy.indexState_move||this.enemy.stateIndex== Enemy.indexState_stand)//处于移动或者停留状态
+                    if(this.enemy.stateIndex== Enemy.STATE_MOVE||this.enemy.stateIndex== Enemy.STATE_STAND)//处于移动或者停留状态
                     {
                         if(this.enemy.attackRate==this.enemy.attackRateMax){
                             this.enemy.toAttackState();//切换到攻击状态
@@ -199,21 +199,21 @@ public class EnemyStateMove extends EnemyState {//移动状态
         // keep cycling instead of restarting.
         switch(this.enemy.stateIndex)//切换当前角色形态
         {
-            case Enemy.indexState_stand:
+            case Enemy.STATE_STAND:
                 newWeaponState=new EnemyStateStand(this.enemy);
                 break;
-            case Enemy.indexState_attack:
+            case Enemy.STATE_ATTACK:
                 newWeaponState=new EnemyStateAttack(this.enemy);
 
                 break;
-            case Enemy.indexState_jineng:
+            case Enemy.STATE_JINENG:
                 newWeaponState=new EnemyStateJiNeng(this.enemy);
                 break;
-            case Enemy.indexState_hurt:
+            case Enemy.STATE_HURT:
                 newWeaponState=new EnemyStateHurt(this.enemy);
 
                 break;
-            case Enemy.indexState_death:
+            case Enemy.STATE_DEATH:
                 newWeaponState=new EnemyStateDeath(this.enemy);
                 break;
         }

@@ -5,7 +5,7 @@ public class EnemyStateStand  extends EnemyState {//等待状态
     public  EnemyStateStand(Enemy enemy)//构造方法
     {
         super(enemy);
-        this.enemy.stateIndex=Enemy.indexState_stand;
+        this.enemy.stateIndex=Enemy.STATE_STAND;
         this.enemy.bmpCurrent=this.enemy.bmpzu_stand;
         this.enemy.frameCount=this.enemy.frameCount_stand;
         this.enemy.bmpIndex=0;
@@ -29,10 +29,10 @@ public class EnemyStateStand  extends EnemyState {//等待状态
         }
 
         //判断是否需要切换面向角度
-        if(this.enemy.faceTo== Enemy.TOLEFT&&(this.enemy.weizhix+this.enemy.width/2<this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width/2)) {//面向左，转面向右
-            this.enemy.faceTo= Enemy.TORIGHT;
-        } else if(this.enemy.faceTo== Enemy.TORIGHT&&(this.enemy.weizhix+this.enemy.width/2>this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width/2)){//面向右，转面向左
-            this.enemy.faceTo= Enemy.TOLEFT;
+        if(this.enemy.faceTo== Enemy.FACE_LEFT&&(this.enemy.weizhix+this.enemy.width/2<this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width/2)) {//面向左，转面向右
+            this.enemy.faceTo= Enemy.FACE_RIGHT;
+        } else if(this.enemy.faceTo== Enemy.FACE_RIGHT&&(this.enemy.weizhix+this.enemy.width/2>this.enemy.gameView.player.weizhiX+this.enemy.gameView.player.width/2)){//面向右，转面向左
+            this.enemy.faceTo= Enemy.FACE_LEFT;
         }
 
 
@@ -47,7 +47,7 @@ public class EnemyStateStand  extends EnemyState {//等待状态
                     //在攻击范围内且在同一平面
                     //判断角色横坐标是否玩家被攻击范围内且是否在同一层上
                     if (this.enemy.isableAtk) {//如果可以攻击
-                        if (this.enemy.stateIndex == Enemy.indexState_move || this.enemy.stateIndex == Enemy.indexState_stand)//处于移动或者停留状态
+                        if (this.enemy.stateIndex == Enemy.STATE_MOVE || this.enemy.stateIndex == Enemy.STATE_STAND)//处于移动或者停留状态
                         {
                             if (this.enemy.attackRate == this.enemy.attackRateMax) {
                                 this.enemy.toAttackState();//切换到攻击状态
@@ -108,21 +108,21 @@ public class EnemyStateStand  extends EnemyState {//等待状态
         // looping frame.
         switch(this.enemy.stateIndex)//切换当前角色形态
         {
-            case Enemy.indexState_move:
+            case Enemy.STATE_MOVE:
                 newWeaponState=new EnemyStateMove(this.enemy);
                 break;
-            case Enemy.indexState_attack:
+            case Enemy.STATE_ATTACK:
                 newWeaponState=new EnemyStateAttack(this.enemy);
 
                 break;
-            case Enemy.indexState_jineng:
+            case Enemy.STATE_JINENG:
                 newWeaponState=new EnemyStateJiNeng(this.enemy);
                 break;
-            case Enemy.indexState_hurt:
+            case Enemy.STATE_HURT:
                 newWeaponState=new EnemyStateHurt(this.enemy);
 
                 break;
-            case Enemy.indexState_death:
+            case Enemy.STATE_DEATH:
                 newWeaponState=new EnemyStateDeath(this.enemy);
                 break;
         }

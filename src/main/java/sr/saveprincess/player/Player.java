@@ -181,11 +181,11 @@ public class Player {
 			this.HP = this.HPmax += 80;
 			this.huJia += 5;
 		}
-		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
+		if (MainActivity.preferences.getInt("moli", 0) == 1) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 		}
-		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
+		if (MainActivity.preferences.getInt("shenlong", 0) == 1) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 			this.mpXiaoHao_jineng1 *= 0.7f;
@@ -455,18 +455,17 @@ public class Player {
 			this.HP = this.HPmax += 50;
 			this.huJia += 3;
 		}
-		// All three following checks read the "shouhu" key. A value of 1 therefore adds 280 to
-		// HPmax and 21 to huJia, and scales each skill cost by 0.7. The int costs are truncated,
-		// so 10 becomes 7.
+		// "shenlong" also scales each skill cost by 0.7. The int costs are truncated, so 10
+		// becomes 7.
 		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
 			this.HP = this.HPmax += 80;
 			this.huJia += 5;
 		}
-		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
+		if (MainActivity.preferences.getInt("moli", 0) == 1) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 		}
-		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
+		if (MainActivity.preferences.getInt("shenlong", 0) == 1) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 			this.mpXiaoHao_jineng1 *= 0.7f;
