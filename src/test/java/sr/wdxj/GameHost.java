@@ -21,6 +21,7 @@ import sr.saveprincess.element_checkpointView.CheckpointViewCheckPoint;
 import sr.saveprincess.thread.MainLogicThread;
 import sr.saveprincess.view.CheckpointsView;
 import sr.saveprincess.view.MainSurfaceView;
+import sr.saveprincess.view.ShopView;
 
 /**
  * Hosts MainActivity on an 800x480 landscape screen: touches go to its surface view, logic steps
@@ -42,6 +43,8 @@ public abstract class GameHost {
 		Billing.requests.clear();
 		MainActivity.isMuteYinXiao = false;
 		MainActivity.isMuteYinYue = false;
+		// Statics outlive a test in the same sandbox: start as a newly started game does.
+		ShopView.type = ShopView.TYPE_wuqi;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		surface = activity.mainSurfaceView;
