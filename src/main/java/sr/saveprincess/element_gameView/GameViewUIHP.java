@@ -51,11 +51,11 @@ public class GameViewUIHP {
 		
 		lengthHp = width;
 		startHp = weizhix;
-		positionHp = lengthHp;
+		positionHp = startHp + lengthHp;
 		
 		lengthMp = width;
 		startMp = weizhix;
-		positionMp = lengthMp;
+		positionMp = startMp + lengthMp;
 	}
 	public void logic(){
 		// Right clip edge is start plus the filled share of the bar. For example, HP 30 of 100 on

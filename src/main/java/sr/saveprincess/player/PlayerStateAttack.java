@@ -16,7 +16,8 @@ public class PlayerStateAttack extends PlayerState{
 			//重击动作的各个数值
 			player.bmpzu_current = player.bmpzu_zhongji;
 			player.bmpIndex = 0;
-			player.atk = player.setAtk(player.atk_normal, player.atk_normal_fudong);
+			player.AttackType = Player.AttackType_zhongji;
+			player.atk = player.setAtk(player.atk_zhongji, player.atk_zhongji_fudong);
 			player.offsetPointX = 0.2970297f;
 			player.offsetPointY = 17f/18f;
 			player.frameCount = player.frameCount_zhongji;
@@ -27,7 +28,7 @@ public class PlayerStateAttack extends PlayerState{
 			player.bmpzu_current = player.bmpzu_gongji;
 			player.bmpIndex = 0;
 			player.AttackType = 0;
-			player.atk = player.setAtk(player.atk_zhongji , player.atk_zhongji_fudong);
+			player.atk = player.setAtk(player.atk_normal, player.atk_normal_fudong);
 			player.offsetPointX = 0.2f;
 			player.offsetPointY = 17f/18f;
 			player.frameCount = player.frameCount_gongji;
