@@ -33,7 +33,6 @@ public class ShopTest extends GameHost {
 		assertEquals(MainSurfaceView.VIEW_GAME, surface.view_current);
 		assertEquals(GameView.STATE_SHOP, game.gameState);
 		ShopView shop = game.shop;
-		steps(1); // the shop's logic step reads the gold
 		assertArrayEquals(digits(game.player.JinBiCount), shop.jinbi.everyNumber);
 		assertEquals(shop.bmp_wuqi.getPixel(60, 120), pixel(frame(), shop, 60, 120));
 

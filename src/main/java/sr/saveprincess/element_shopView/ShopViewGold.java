@@ -36,7 +36,7 @@ public class ShopViewGold {
         weizhiy = this.shopView.background.weizhiy
                 + this.shopView.background.height*4.27f/16.45f - height/2;
         // The gold is rendered through its decimal string.
-        everyNumber = splitNumer(""+ MainActivity.preferences.getInt("playergold",0));
+        everyNumber = splitNumer(""+ MainActivity.preferences.getInt("playergold",1000000));
     }
     //-------------------
     public void logic(){
