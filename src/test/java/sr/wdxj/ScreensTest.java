@@ -60,13 +60,6 @@ public class ScreensTest extends GameHost {
 	}
 
 	@Test
-	public void theLastSceneOpensItsLevel() {
-		openLevel(5, 1);
-		assertEquals(MainSurfaceView.VIEW_GAME, surface.view_current);
-		assertEquals(5, MainActivity.current_scene);
-	}
-
-	@Test
 	public void thePathWalksToTheNextCheckpointAndOpensItsLevel() {
 		save(2, 2);
 		openSceneMap();

@@ -8,16 +8,7 @@ public class PlayerStateJinMen extends PlayerState {
 
 	public PlayerStateJinMen(Player player) {
 		super(player);
-		this.player.bmpzu_current = this.player.bmpzu_guoguan;
-		this.player.bmpIndex = 0;
-		this.player.frameCount = this.player.frameCount_guoguan;
-		// Keeps the old feet and anchor x, like the death state.
-		this.player.weizhiY = this.player.weizhiY + this.player.height - this.player.bmpzu_current.getHeight();
-		this.player.weizhiX = this.player.weizhiX + this.player.width * this.player.offsetPointX - this.player.bmpzu_current.getWidth() / this.player.frameCount / 2;
-		this.player.offsetPointX = 0.5f;
-		this.player.offsetPointY = 1.0f;
-		this.player.width = this.player.bmpzu_current.getWidth() / this.player.frameCount;
-		this.player.height = this.player.bmpzu_current.getHeight();
+		changeStrip(this.player.bmpzu_guoguan, this.player.frameCount_guoguan);
 	}
 
 	@Override
