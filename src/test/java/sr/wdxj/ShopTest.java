@@ -119,6 +119,20 @@ public class ShopTest extends GameHost {
 		assertEquals(MainActivity.preferences.getInt("playergold", -1), hero.JinBiCount);
 	}
 
+	@Test
+	public void eachBoughtCharmAddsItsOwnBonusWhenALevelLoads() {
+		for (String charm : new String[] { "xingyun", "heian", "shouhu", "moli" }) {
+			MainActivity.editor.putInt(charm, 1);
+		}
+		MainActivity.editor.commit();
+		openLevel(1, 2);
+		Player hero = surface.gameView.player;
+		// Level 1 alone gives 103 HP and 1 armour.
+		assertEquals(103 + 20 + 50 + 80 + 100, hero.HPmax, 0);
+		assertEquals(1 + 1 + 3 + 5 + 8, hero.huJia);
+		assertEquals(10, hero.mpXiaoHao_jineng1); // only the fifth charm cuts skill costs
+	}
+
 	private void openShop() {
 		GameView game = surface.gameView;
 		tap(game.UI.shop.weizhix + game.UI.shop.width / 2, game.UI.shop.weizhiy + game.UI.shop.height / 2);

@@ -455,8 +455,6 @@ public class Player {
 			this.HP = this.HPmax += 50;
 			this.huJia += 3;
 		}
-		// "shenlong" also scales each skill cost by 0.7. The int costs are truncated, so 10
-		// becomes 7.
 		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
 			this.HP = this.HPmax += 80;
 			this.huJia += 5;
@@ -465,6 +463,7 @@ public class Player {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 		}
+		// It also scales each skill cost by 0.7. The int costs are truncated, so 10 becomes 7.
 		if (MainActivity.preferences.getInt("shenlong", 0) == 1) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
