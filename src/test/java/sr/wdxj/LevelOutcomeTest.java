@@ -86,8 +86,15 @@ public class LevelOutcomeTest extends GameHost {
 		MainActivity.editor.putInt("playerjingyanzhi", 3).commit();
 		open(3, 3); // map15: an enemy (29) on the ground with the hero
 		Enemy enemy = game.list_enemy.stream().filter(e -> e.type == 29 && e.weizhiy > 300).findFirst().get();
-		approach(enemy, 50);
-		hit(enemy, game.UI.button_jineng_gongji);
+		// Two normal blows, then a heavy one, each with its own damage.
+		for (int blow = 1; blow <= 3; blow++) {
+			approach(enemy, 50);
+			hit(enemy, game.UI.button_jineng_gongji);
+			int least = blow < 3 ? hero.atk_normal : hero.atk_zhongji;
+			int spread = blow < 3 ? hero.atk_normal_fudong : hero.atk_zhongji_fudong;
+			assertTrue(hero.atk >= least && hero.atk < least + spread);
+			assertEquals(blow < 3 ? Enemy.AttackType_normal : Enemy.AttackType_zhongji, enemy.AttackType);
+		}
 		kill(enemy, game.UI.button_jineng_gongji);
 		assertTrue(enemy.state instanceof EnemyStateDeath);
 		assertEquals(2, hero.lv); // 3 + 7 experience reach the 10 level 1 needs
