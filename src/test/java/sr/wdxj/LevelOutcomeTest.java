@@ -19,6 +19,7 @@ import org.junit.Test;
 import sr.saveprincess.element_gameView.GameViewLose;
 import sr.saveprincess.element_gameView.GameViewNewPlayer;
 import sr.saveprincess.element_gameView.GameViewUIButton;
+import sr.saveprincess.element_gameView.GameViewUIHP;
 import sr.saveprincess.element_gameView.Props;
 import sr.saveprincess.enemy.Enemy;
 import sr.saveprincess.enemy.EnemyStateDeath;
@@ -46,6 +47,13 @@ public class LevelOutcomeTest extends GameHost {
 		open(1, 1);
 		GameViewNewPlayer tips = game.newPlayer;
 		assertTip(1);
+		// Under the first tip the level runs no step, and the HP and MP bars already show full.
+		GameViewUIHP bars = game.UI.hp;
+		Bitmap frame = frame();
+		assertEquals(bars.bmp_hp.getPixel(bars.bmp_hp.getWidth() - 1, 0),
+				frame.getPixel((int) (bars.weizhix + bars.width - 1), (int) bars.weizhiy_hp));
+		assertEquals(bars.bmp_mp.getPixel(bars.bmp_mp.getWidth() - 1, 0),
+				frame.getPixel((int) (bars.weizhix + bars.width - 1), (int) bars.weizhiy_mp));
 		okTip();
 		assertEquals(GameView.STATE_NORMAL, game.gameState);
 		walkTo(5); // the first gem
