@@ -13,6 +13,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 
 /**
  * Starts the game as a device does and follows the script named by -Dplay: lines "down X Y",
@@ -61,7 +62,7 @@ public class Play extends GameHost {
 	private String describe() {
 		String text = "view " + surface.view_current;
 		GameView game = surface.gameView;
-		if (surface.view_current == 4 && game != null && game.player != null) {
+		if (surface.view_current == MainSurfaceView.VIEW_GAME && game != null && game.player != null) {
 			text += String.format(" scene %d checkpoint %d state %d player (%.0f,%.0f) hp %.0f ladders %d gems %d gold %d",
 					MainActivity.current_scene, MainActivity.current_chickPoint, game.gameState,
 					game.player.weizhiX, game.player.weizhiY, game.player.HP, game.player.TiZiCount,
