@@ -1173,9 +1173,9 @@ public class GameView {
 	 * An existing shop is reused while the state stays away from normal.
 	 */
 	public void gotoShopView(){
-		gameState=STATE_SHOP;
 		if(shop==null)
 			shop = new ShopView(mainSurfaceView);
+		gameState=STATE_SHOP;
 	}
 	
 	/**
