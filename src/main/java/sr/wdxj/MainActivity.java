@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import billing.Billing;
 import moregame.MoreGames;
 import sr.saveprincess.player.Player;
+import sr.saveprincess.player.PlayerStateDeath;
 import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.MainSurfaceView;
 
@@ -48,7 +49,9 @@ public class MainActivity extends Activity {
 							player.HP = player.HPmax;
 							player.isSendFuHuoMassage = false;
 						} else {
+							// Only the stand and move states read the death action: start the death whatever he is doing.
 							player.toDeath();
+							player.state = new PlayerStateDeath(player);
 						}
 					}
 				});

@@ -17,6 +17,7 @@ import sr.saveprincess.element_gameView.GameViewUITiZiButton;
 import sr.saveprincess.element_gameView.GameViewUIYaoShuiButton;
 import sr.saveprincess.element_shopView.ShopViewGouMaiButton;
 import sr.saveprincess.player.Player;
+import sr.saveprincess.player.PlayerStateAttack;
 import sr.saveprincess.player.PlayerStateDeath;
 import sr.saveprincess.player.PlayerStatePutLadder;
 import sr.saveprincess.player.PlayerStateStand;
@@ -142,6 +143,25 @@ public class PurchaseTest extends GameHost {
 		Bitmap frame = frame();
 		assertEquals(lose.bmp_zu.getPixel((int) lose.width / 2, (int) lose.height / 2),
 				frame.getPixel((int) (lose.weizhix + lose.width / 2), (int) (lose.weizhiy + lose.height / 2)));
+	}
+
+	@Test
+	public void theReviveRefusedMidAttackStillKillsTheHero() {
+		openLevel(1, 2);
+		GameView game = surface.gameView;
+		Player hero = game.player;
+		down(745, 420); // the Attack button, held
+		steps(1);
+		assertTrue(hero.state instanceof PlayerStateAttack);
+
+		hero.toBeAttacked(hero.huJia + (int) hero.HP + 1, 0);
+		steps(1);
+		assertEquals(Arrays.asList("fuhuo"), Billing.requests);
+		assertTrue(hero.state instanceof PlayerStateDeath);
+		for (int i = 0; i < 20 && game.gameState != GameView.STATE_LOSE; i++) {
+			steps(1);
+		}
+		assertEquals(GameView.STATE_LOSE, game.gameState);
 	}
 
 	private void press(GameViewUIYaoShuiButton button) {
