@@ -78,14 +78,34 @@ public class MainActivity extends Activity {
 		case MainSurfaceView.VIEW_MAIN:
 			mainSurfaceView.mainView.gotoPause();
 			break;
+		case MainSurfaceView.VIEW_STORY:
+			mainSurfaceView.storyView.mediaPlayer.pause();
+			break;
 		case MainSurfaceView.VIEW_SCENE:
 			mainSurfaceView.sceneView.gotoPause();
 			break;
 		case MainSurfaceView.VIEW_GAME:
-			if (mainSurfaceView.gameView.gameState == GameView.STATE_NORMAL) {
-				mainSurfaceView.gameView.gotoPause();
+			GameView gameView = mainSurfaceView.gameView;
+			if (gameView.gameState == GameView.STATE_NORMAL || gameView.gameState == GameView.STATE_JIAOXUE) {
+				gameView.gotoPause();
+			} else if (gameView.backgroundMedia != null) {
+				gameView.backgroundMedia.pause();
 			}
 			break;
+		}
+	}
+
+	/**
+	 * Screens with no pause panel play their music again; the others wait for Go on.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mainSurfaceView.view_current == MainSurfaceView.VIEW_STORY) {
+			mainSurfaceView.storyView.startSound();
+		} else if (mainSurfaceView.view_current == MainSurfaceView.VIEW_GAME
+				&& mainSurfaceView.gameView.gameState != GameView.STATE_PAUSE) {
+			mainSurfaceView.gameView.startSound();
 		}
 	}
 

@@ -89,8 +89,16 @@ public class ScreensTest extends GameHost {
 	}
 
 	@Test
-	public void leavingTheAppPausesTheSceneMapAndALevel() {
-		openSceneMap();
+	public void leavingTheAppPausesTheStoryTheSceneMapAndATutorialLevelOrItsShop() {
+		tap(400, 270);
+		controller.pause();
+		assertFalse(surface.storyView.mediaPlayer.isPlaying());
+		controller.resume();
+		assertTrue(surface.storyView.mediaPlayer.isPlaying());
+		for (int i = 0; i < 3; i++) {
+			up(400, 240);
+			steps(8);
+		}
 		controller.pause();
 		assertEquals(SceneView.STATE_PAUSE, surface.sceneView.state_current);
 		assertFalse(surface.sceneView.mediaPlayer.isPlaying());
@@ -100,8 +108,22 @@ public class ScreensTest extends GameHost {
 
 		controller.resume();
 		up(720, 45);
-		openLevel(1, 2);
+		openLevel(1, 1);
+		GameView game = surface.gameView;
+		assertEquals(GameView.STATE_JIAOXUE, game.gameState);
 		controller.pause();
-		assertEquals(GameView.STATE_PAUSE, surface.gameView.gameState);
+		assertEquals(GameView.STATE_PAUSE, game.gameState);
+		assertFalse(game.backgroundMedia.isPlaying());
+		controller.resume();
+		assertFalse(game.backgroundMedia.isPlaying());
+		tap(364, 252); // Go on
+		assertTrue(game.backgroundMedia.isPlaying());
+
+		tap(game.UI.shop.weizhix + game.UI.shop.width / 2, game.UI.shop.weizhiy + game.UI.shop.height / 2);
+		controller.pause();
+		assertEquals(GameView.STATE_SHOP, game.gameState);
+		assertFalse(game.backgroundMedia.isPlaying());
+		controller.resume();
+		assertTrue(game.backgroundMedia.isPlaying());
 	}
 }
