@@ -170,6 +170,7 @@ public class LevelOutcomeTest extends GameHost {
 
 	@Test
 	public void anEnemysBlowAndTouchHurtTheHeroWhoIsKnockedBackAndBrieflyUnhurtable() {
+		MainActivity.editor.putInt("playerjingyanzhi", 3).putInt("dadi", 1).commit();
 		open(3, 2); // map14: an enemy (29) on the hero's floor
 		Enemy enemy = game.list_enemy.stream().filter(e -> e.type == 29 && e.weizhiy < 200).findFirst().get();
 		approach(enemy, 36);
@@ -198,6 +199,30 @@ public class LevelOutcomeTest extends GameHost {
 		steps(1); // the touch hurts now
 		assertEquals(before - (enemy.collsionAtk - hero.huJia), hero.HP, 0);
 		assertEquals(Player.ACTION_HURT, hero.playerAction);
+
+		// Hurt, he beats it and goes up a level: HP fills to a higher maximum, and the sword bought
+		// before (attack +5) is not added again.
+		float hpMax = hero.HPmax;
+		int atk = hero.atk_normal;
+		kill(enemy, game.UI.button_jineng_gongji);
+		assertEquals(2, hero.lv);
+		assertEquals(hpMax + 2 * hero.lvToAddHp, hero.HPmax, 0);
+		assertEquals(hero.HPmax, hero.HP, 0);
+		assertEquals(atk + 1, hero.atk_normal);
+	}
+
+	@Test
+	public void anEnemysBlowLandsOnceThoughTheHeroSwingsAsItLands() {
+		open(3, 2); // map14
+		Enemy enemy = game.list_enemy.stream().filter(e -> e.type == 29 && e.weizhiy < 200).findFirst().get();
+		approach(enemy, 36);
+		float hp = hero.HP;
+		stepsUntil(() -> hero.HP < hp, 40);
+		float hurt = hero.HP;
+		down(game.UI.button_jineng_gongji.centerX, game.UI.button_jineng_gongji.centerY);
+		steps(3);
+		assertEquals(hurt, hero.HP, 0);
+		assertEquals(1, hero.list_hurtNumber.size());
 	}
 
 	@Test
@@ -296,6 +321,12 @@ public class LevelOutcomeTest extends GameHost {
 		walkTo(19); // gem, ladder
 		walkTo(21); // down into the boss's hall
 		Enemy boss = game.list_enemy.stream().filter(e -> e.isBoss).findFirst().get();
+		approach(boss, 50); // a blow pushes the boss away, it does not draw it in
+		pressButton(game.UI.button_jineng_gongji);
+		stepsUntil(() -> boss.stateIndex == Enemy.STATE_HURT, 10);
+		float x = enemyX(boss), away = Math.signum(x - heroX());
+		stepsUntil(() -> boss.stateIndex != Enemy.STATE_HURT, 10);
+		assertTrue((enemyX(boss) - x) * away > 0);
 		kill(boss, game.UI.button_jineng_gongji);
 		stepsUntil(() -> !game.list_enemy.contains(boss), 20);
 		walkToX(bossGemX());

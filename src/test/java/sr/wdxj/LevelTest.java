@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.util.Arrays;
 
@@ -23,7 +25,9 @@ import sr.saveprincess.element_gameView.Obstacle;
 import sr.saveprincess.element_gameView.Props;
 import sr.saveprincess.enemy.Enemy;
 import sr.saveprincess.player.Player;
+import sr.saveprincess.player.PlayerStateAttack;
 import sr.saveprincess.player.PlayerStateDown;
+import sr.saveprincess.player.PlayerStateMove;
 import sr.saveprincess.player.PlayerStateStand;
 import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.MainSurfaceView;
@@ -80,6 +84,24 @@ public class LevelTest extends GameHost {
 			live += dot.islive ? 1 : 0;
 		}
 		return live;
+	}
+
+	/** A finger (the one at index) goes down or up while the fingers with these ids rest at these points. */
+	void fingers(int action, int index, int[] ids, float[]... at) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = ids[i];
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = at[i][0];
+			coords[i].y = at[i][1];
+		}
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		surface.onTouchEvent(event);
+		event.recycle();
 	}
 
 	Obstacle blockAt(int column, int row) {
@@ -205,6 +227,22 @@ public class LevelTest extends GameHost {
 	}
 
 	@Test
+	public void aSecondFingerPressesAButtonWhileTheFirstHoldsAnArrow() {
+		start(1, 3); // map03: no enemy near the start
+		down(RIGHT[0], RIGHT[1]);
+		steps(2);
+		assertTrue(hero.state instanceof PlayerStateMove);
+		fingers(MotionEvent.ACTION_POINTER_DOWN, 1, new int[] { 0, 1 }, RIGHT, ATTACK);
+		steps(1);
+		assertTrue(hero.state instanceof PlayerStateAttack);
+		// The arrow's finger lifts and comes down on a skill: it takes id 0 again, first in the event.
+		fingers(MotionEvent.ACTION_POINTER_UP, 0, new int[] { 0, 1 }, RIGHT, ATTACK);
+		float mp = hero.MP;
+		fingers(MotionEvent.ACTION_POINTER_DOWN, 0, new int[] { 0, 1 }, SKILL, ATTACK);
+		assertEquals(mp - hero.mpXiaoHao_jineng1, hero.MP, 0);
+	}
+
+	@Test
 	public void theLadderButtonStacksTheHerosLaddersAndUpAndDownClimbThem() {
 		MainActivity.editor.putInt("playertizi", 2).commit();
 		start(1, 3); // map03: open sky above the start
@@ -261,6 +299,10 @@ public class LevelTest extends GameHost {
 		game = surface.gameView; // map04: a breakable wall in column 5 of the start floor
 		hero = game.player;
 		block = blockAt(5, (int) feet() / 40 - 1);
+		// Arranged: the gem of column 10 lies on top of that wall; it falls when the wall breaks.
+		Props gem = game.list_props.stream().filter(p -> (int) (p.weizhix + p.width / 2 - game.locator.weizhiX) / 40 == 10).findFirst().get();
+		gem.weizhix -= 5 * 40;
+		gem.weizhiy -= 40;
 		hold(RIGHT, 20);
 		assertEquals(block.weizhix, hero.weizhiX + hero.width, 0);
 		hold(ATTACK, 1);
@@ -268,6 +310,7 @@ public class LevelTest extends GameHost {
 		assertFalse(game.list_obstacle.contains(block));
 		hold(RIGHT, 10);
 		assertTrue(centre() > 6 * 40);
+		assertEquals(1, hero.BaoShiCount);
 	}
 
 	@Test

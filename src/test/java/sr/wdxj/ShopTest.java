@@ -95,6 +95,7 @@ public class ShopTest extends GameHost {
 
 	@Test
 	public void closingReturnsToTheLevelWithTheBoughtStats() {
+		MainActivity.editor.putInt("xingyun", 1).commit(); // owned before: its bonus is in already
 		openLevel(1, 2);
 		GameView game = surface.gameView;
 		Player hero = game.player;
@@ -106,14 +107,14 @@ public class ShopTest extends GameHost {
 		ShopView shop = game.shop;
 		buy(shop, shop.wuqiXuanXiangKa.button01); // dadi: attack +5
 		release(shop, shop.huShenXuanXiangKa);
-		buy(shop, shop.huShenXuanXiangKa.button01); // xingyun: HP +20, armour +1
+		buy(shop, shop.huShenXuanXiangKa.button02); // heian: HP +50, armour +3
 
 		tapOnShop(shop, shop.tuichu.weizhix + shop.tuichu.width / 2, shop.tuichu.weizhiy + shop.tuichu.height / 2);
 		assertEquals(GameView.STATE_NORMAL, game.gameState);
 		assertNull(game.shop);
-		assertEquals(hpMax + 20, hero.HPmax, 0);
+		assertEquals(hpMax + 50, hero.HPmax, 0);
 		assertEquals(hero.HPmax, hero.HP, 0);
-		assertEquals(huJia + 1, hero.huJia);
+		assertEquals(huJia + 3, hero.huJia);
 		assertEquals(atk + 5, hero.atk_normal);
 		assertEquals(heavy + 5, hero.atk_zhongji);
 		assertEquals(MainActivity.preferences.getInt("playergold", -1), hero.JinBiCount);

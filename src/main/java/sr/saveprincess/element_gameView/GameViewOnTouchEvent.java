@@ -44,10 +44,9 @@ public GameViewOnTouchEvent(GameView gv){
         		}
         		
         		
-	        	// getAction() is compared unmasked, so pointer events carry the pointer index.
-	        	// ACTION_POINTER_1_DOWN (261) only matches a second finger at index 1, and 262 is
-	        	// its lift (ACTION_POINTER_1_UP).
-	        	switch(nEvent.getAction()){
+	        	// The action is masked, so a further finger at any index comes as ACTION_POINTER_DOWN
+	        	// and its lift as ACTION_POINTER_UP; getActionIndex() names that finger.
+	        	switch(nEvent.getActionMasked()){
 	            	//单点点击事件
 	            	case MotionEvent.ACTION_DOWN:
 	            		if(gameView.UI.button_jineng_gongji.isBeTouch(x, y)){
@@ -100,9 +99,9 @@ public GameViewOnTouchEvent(GameView gv){
 			         	
     					break;
 	          	//多点点击事件
-	          	case MotionEvent.ACTION_POINTER_1_DOWN:
-	              	float x2 = nEvent.getX(nEvent.getPointerId(1));
-	            	float y2 = nEvent.getY(nEvent.getPointerId(1));
+	          	case MotionEvent.ACTION_POINTER_DOWN:
+	              	float x2 = nEvent.getX(nEvent.getActionIndex());
+	            	float y2 = nEvent.getY(nEvent.getActionIndex());
 	            	if(gameView.UI.button_jineng_gongji.isBeTouch(x2, y2)){
 	            		gameView.player.toAttack();
 	            	}else if(gameView.UI.button_jineng_01.isBeTouch(x2, y2)){
@@ -132,9 +131,9 @@ public GameViewOnTouchEvent(GameView gv){
 	        		}
 	            	break;
 	          	//多点按键离开
-	          	case 262:
-	          		// Lifting the second finger releases all buttons and stands the player, even
-	          		// if the first finger still holds a direction.
+	          	case MotionEvent.ACTION_POINTER_UP:
+	          		// Lifting one of several fingers releases all buttons and stands the player, even
+	          		// if another finger still holds a direction.
 	          		gameView.UI.button_jineng_gongji.notBeTouch();
 	            	gameView.UI.button_jineng_01.notBeTouch();
 	            	gameView.UI.button_jineng_02.notBeTouch();

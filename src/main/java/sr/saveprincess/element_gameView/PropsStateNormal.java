@@ -24,6 +24,7 @@ public class PropsStateNormal extends PropsState {
 
 		// 掉落
 		float temp_weizhiy = this.props.weizhiy + 10;
+		this.props.weizhiy = temp_weizhiy;
 		// 判断掉落时是否与障碍物发生接触
 		for (int i = 0; i < this.props.gameView.list_obstacle.size(); i++) {
 			// Skips knocked-out obstacles, TYPE_TIZI obstacles, obstacles whose horizontal span
@@ -48,8 +49,8 @@ public class PropsStateNormal extends PropsState {
 							+ this.props.gameView.list_obstacle.get(i).heigth) {
 				continue;
 			} else {
-				// Snaps the prop's bottom onto the obstacle's top. The first match in list order
-				// wins.
+				// Snaps the prop's bottom onto the obstacle's top; with none it has dropped 10 px.
+				// The first match in list order wins.
 				this.props.weizhiy = this.props.gameView.list_obstacle.get(i).weizhiy
 						- this.props.height;
 				break;

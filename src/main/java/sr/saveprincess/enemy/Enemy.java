@@ -854,10 +854,14 @@ public class Enemy
 	
 	//精英怪涂色
 	ColorMatrix cm_jingying=new ColorMatrix();
+	ColorMatrix cm_rotate=new ColorMatrix();
 	public void setJingYingColor(){
+		// setRotate resets the matrix it is called on, so each axis turn is concatenated.
 		cm_jingying.setRotate(0, 30);//R
-		cm_jingying.setRotate(1, 30);//G
-		cm_jingying.setRotate(2, 30);//B
+		cm_rotate.setRotate(1, 30);//G
+		cm_jingying.postConcat(cm_rotate);
+		cm_rotate.setRotate(2, 30);//B
+		cm_jingying.postConcat(cm_rotate);
 	}
 	
 	//转为站立状态

@@ -42,9 +42,10 @@ public class EnemyStateAttack extends EnemyState {
 			this.enemy.bmpIndex += 1;
 		}
 
-		// A hit needs the last frame, vertical overlap with the player, an anchor distance within
-		// distance_gongji, and the player on the facing side. A tie counts.
-		if (this.enemy.bmpIndex == this.enemy.frameCount - 1
+		// A hit needs the call that reaches the last frame (not the one after, which stands),
+		// vertical overlap with the player, an anchor distance within distance_gongji, and the
+		// player on the facing side. A tie counts.
+		if (this.enemy.stateIndex == Enemy.STATE_ATTACK && this.enemy.bmpIndex == this.enemy.frameCount - 1
 				&& this.enemy.weizhiy + this.enemy.height > this.enemy.gameView.player.weizhiY
 				&& this.enemy.weizhiy < this.enemy.gameView.player.weizhiY + this.enemy.gameView.player.height) {
 			if (Math.abs(this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX - (this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX)) <= this.enemy.distance_gongji) {

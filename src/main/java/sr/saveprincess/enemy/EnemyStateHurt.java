@@ -110,12 +110,12 @@ public class EnemyStateHurt extends EnemyState {
 				}
 			}
 		}
-		// Runs on every call and moves opposite to the push above, ignoring types 15 and 16. When
-		// both checks are clear, the two moves cancel.
+		// Undoes the push when no ground other than types 15 and 16 lies under the foot point
+		// (up to 10 px below it, as the move state probes), so no push goes over a ledge or lava.
 		boolean isCollision = false;
 		for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
 			if (this.enemy.gameView.list_obstacle.get(i).type != 15 && this.enemy.gameView.list_obstacle.get(i).type != 16) {
-				if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy
+				if (this.enemy.weizhiy + 10 + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy
 						&& this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth
 						&& this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix
 						&& this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX <= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {

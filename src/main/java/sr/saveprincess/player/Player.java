@@ -45,6 +45,7 @@ public class Player {
 	public List<PlayerAttackEffect> dete_list_attackEffect = new ArrayList<PlayerAttackEffect>();
 	public List<PlayerDaoJuEffect> list_daojuEffect = new ArrayList<PlayerDaoJuEffect>();
 	public List<PlayerDaoJuEffect> dete_list_daojuEffect = new ArrayList<PlayerDaoJuEffect>();
+	public List<String> list_addedItem = new ArrayList<String>();
 	public PlayerTiShiXinJiNeng xinJiNeng;
 	public Bitmap bmpzu_current;
 	public Bitmap bmpzu_stand;
@@ -164,28 +165,27 @@ public class Player {
 	}
 
 	/**
-	 * Reloads gold, then adds the shop bonuses on top of the current stats. Each call stacks them
-	 * again.
+	 * Reloads gold, then adds the bonuses of the items bought since they were last added.
 	 */
 	public void afterShopping() {
 		this.JinBiCount = MainActivity.preferences.getInt("playergold", 1000000);
-		if (MainActivity.preferences.getInt("xingyun", 0) == 1) {
+		if (isNewItem("xingyun")) {
 			this.HP = this.HPmax += 20;
 			this.huJia++;
 		}
-		if (MainActivity.preferences.getInt("heian", 0) == 1) {
+		if (isNewItem("heian")) {
 			this.HP = this.HPmax += 50;
 			this.huJia += 3;
 		}
-		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
+		if (isNewItem("shouhu")) {
 			this.HP = this.HPmax += 80;
 			this.huJia += 5;
 		}
-		if (MainActivity.preferences.getInt("moli", 0) == 1) {
+		if (isNewItem("moli")) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 		}
-		if (MainActivity.preferences.getInt("shenlong", 0) == 1) {
+		if (isNewItem("shenlong")) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 			this.mpXiaoHao_jineng1 *= 0.7f;
@@ -193,23 +193,23 @@ public class Player {
 			this.mpXiaoHao_jineng3 *= 0.7f;
 			this.mpXiaoHao_jineng4 *= 0.7f;
 		}
-		if (MainActivity.preferences.getInt("dadi", 0) == 1) {
+		if (isNewItem("dadi")) {
 			this.atk_normal += 5;
 			this.atk_zhongji += 5;
 		}
-		if (MainActivity.preferences.getInt("jingling", 0) == 1) {
+		if (isNewItem("jingling")) {
 			this.atk_normal += 10;
 			this.atk_zhongji += 10;
 		}
-		if (MainActivity.preferences.getInt("zhuoyue", 0) == 1) {
+		if (isNewItem("zhuoyue")) {
 			this.atk_normal += 15;
 			this.atk_zhongji += 15;
 		}
-		if (MainActivity.preferences.getInt("zhanhun", 0) == 1) {
+		if (isNewItem("zhanhun")) {
 			this.atk_normal += 20;
 			this.atk_zhongji += 20;
 		}
-		if (MainActivity.preferences.getInt("yongzhe", 0) == 1) {
+		if (isNewItem("yongzhe")) {
 			this.atk_normal += 12;
 			this.atk_zhongji += 12;
 		}
@@ -427,7 +427,8 @@ public class Player {
 	}
 
 	/**
-	 * Adds level-scaled bonuses on top of the current values, so each call stacks again. The int
+	 * Adds level-scaled bonuses on top of the current values, so each level-up stacks again, and
+	 * fills HP and MP to their new maximum; each owned shop item's bonus is added once. The int
 	 * fields truncate the float results. Example at lv 1 from defaults: HP and HPmax 103, MP and
 	 * MPmax 105, huJia 1 + 0.2 stays 1, atk_normal 5 + 0.5 stays 5.
 	 */
@@ -442,29 +443,29 @@ public class Player {
 		if (lv >= jiNeng4_lv) {
 			isJiNeng4AbleUse = true;
 		}
-		HPmax = HP += lv * lvToAddHp;
-		MPmax = MP += lv * lvToAddMp;
+		HP = HPmax += lv * lvToAddHp;
+		MP = MPmax += lv * lvToAddMp;
 		huJia += lv * lvToAddhujia;
 		atk_normal += lv * lvToAddgongji01;
 		atk_zhongji += lv * lvToAddgongji02;
-		if (MainActivity.preferences.getInt("xingyun", 0) == 1) {
+		if (isNewItem("xingyun")) {
 			this.HP = this.HPmax += 20;
 			this.huJia++;
 		}
-		if (MainActivity.preferences.getInt("heian", 0) == 1) {
+		if (isNewItem("heian")) {
 			this.HP = this.HPmax += 50;
 			this.huJia += 3;
 		}
-		if (MainActivity.preferences.getInt("shouhu", 0) == 1) {
+		if (isNewItem("shouhu")) {
 			this.HP = this.HPmax += 80;
 			this.huJia += 5;
 		}
-		if (MainActivity.preferences.getInt("moli", 0) == 1) {
+		if (isNewItem("moli")) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 		}
 		// It also scales each skill cost by 0.7. The int costs are truncated, so 10 becomes 7.
-		if (MainActivity.preferences.getInt("shenlong", 0) == 1) {
+		if (isNewItem("shenlong")) {
 			this.HP = this.HPmax += 100;
 			this.huJia += 8;
 			this.mpXiaoHao_jineng1 *= 0.7f;
@@ -472,27 +473,38 @@ public class Player {
 			this.mpXiaoHao_jineng3 *= 0.7f;
 			this.mpXiaoHao_jineng4 *= 0.7f;
 		}
-		if (MainActivity.preferences.getInt("dadi", 0) == 1) {
+		if (isNewItem("dadi")) {
 			this.atk_normal += 5;
 			this.atk_zhongji += 5;
 		}
-		if (MainActivity.preferences.getInt("jingling", 0) == 1) {
+		if (isNewItem("jingling")) {
 			this.atk_normal += 10;
 			this.atk_zhongji += 10;
 		}
-		if (MainActivity.preferences.getInt("zhuoyue", 0) == 1) {
+		if (isNewItem("zhuoyue")) {
 			this.atk_normal += 15;
 			this.atk_zhongji += 15;
 		}
-		if (MainActivity.preferences.getInt("zhanhun", 0) == 1) {
+		if (isNewItem("zhanhun")) {
 			this.atk_normal += 20;
 			this.atk_zhongji += 20;
 		}
-		if (MainActivity.preferences.getInt("yongzhe", 0) == 1) {
+		if (isNewItem("yongzhe")) {
 			this.atk_normal += 12;
 			this.atk_zhongji += 12;
 		}
 
+	}
+
+	/**
+	 * True only the first time it is asked of an item the player owns, so its bonus is added once.
+	 */
+	public boolean isNewItem(String item) {
+		if (MainActivity.preferences.getInt(item, 0) == 1 && !list_addedItem.contains(item)) {
+			list_addedItem.add(item);
+			return true;
+		}
+		return false;
 	}
 
 	public void setPlayerGoldData() {

@@ -37,10 +37,10 @@ public class PlayerStatePutLadder extends PlayerState {
 				player.gameView.list_obstacle.add(ladder);
 				// Centres the player on the tile.
 				player.weizhiX = player.gameView.list_obstacle.get(i).weizhix+player.gameView.TitleW/2.0f-player.width/2;
+				player.TiZiCount--;
 				break;
 			}
 		}
-		player.TiZiCount--;
 	}
 
 	@Override

@@ -43,10 +43,11 @@ public class PlayerTiShiXinJiNeng {
 	}
 
 	public void logic() {
-		// At the last index the index steps back one, so the picture keeps switching near the end,
-		// and each such call spends one freezenTime; on the 10th such call islive becomes false.
+		// At the last index the last picture shows and the index steps back one, so the picture
+		// keeps switching near the end, and each such call spends one freezenTime; on the 10th
+		// such call islive becomes false.
 		if(bmpIndex>=bmpzu.length-1){
-
+			bmp=bmpzu[bmpIndex];
 			bmpIndex--;
 			freezenTime--;
 			if(freezenTime<=0){
