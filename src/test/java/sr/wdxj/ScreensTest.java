@@ -61,13 +61,21 @@ public class ScreensTest extends GameHost {
 
 	@Test
 	public void thePathWalksToTheNextCheckpointAndOpensItsLevel() {
-		save(2, 2);
+		save(4, 2);
 		openSceneMap();
-		tap(SCENE_POINTS[1][0], SCENE_POINTS[1][1]);
+		tap(SCENE_POINTS[3][0], SCENE_POINTS[3][1]);
 		steps(3);
 		tapCheckpoint(3);
 		assertEquals(MainSurfaceView.VIEW_CHECKPOINTS, surface.view_current);
-		steps(20);
+		// The hero steps from cell to cell along the path, at most three 8-px cells at a time.
+		float y = surface.checkPointsView.player.weizhiy;
+		for (int i = 0; i < 20 && surface.view_current == MainSurfaceView.VIEW_CHECKPOINTS; i++) {
+			steps(1);
+			if (surface.checkPointsView != null) {
+				assertEquals(y, surface.checkPointsView.player.weizhiy, 3 * 8);
+				y = surface.checkPointsView.player.weizhiy;
+			}
+		}
 		assertEquals(MainSurfaceView.VIEW_GAME, surface.view_current);
 		assertEquals(3, MainActivity.current_chickPoint);
 	}

@@ -58,7 +58,7 @@ public class ShopViewTiShiGouMai {
 		// the cancel centre is 172 pixels from the left edge.
 		weizhix_quxiao = weizhix_background + width_background * 17.2f / 24.2f - width_button / 2;
 		weizhiy_quxiao = weizhiy_background + height_background * 2.9f / 7 - height_button / 2;
-		weizhix_queren = weizhix_background + width_background * 20.8f / 24.2f - height_button / 2;
+		weizhix_queren = weizhix_background + width_background * 20.8f / 24.2f - width_button / 2;
 		weizhiy_queren = weizhiy_background + height_background * 2.9f / 7 - height_button / 2;
 	}
 

@@ -57,7 +57,7 @@ public class AboutView {
 		// centred.
 		canvas.scale(scale, scale,MainActivity.screenW / 2.0F ,MainActivity.screenH / 2.0F );
 		canvas.drawBitmap(bmp_background, weizhix_background, weizhiy_background, paint);
-			
+		canvas.restore();
 	}
 
    public boolean onTouchEvent(MotionEvent event) {

@@ -354,7 +354,7 @@ public class CheckpointsView {
 		{ 35, 29 },
 		{ 35, 27 },
 		{ 35, 25 },
-		{ 36, 33 },
+		{ 36, 23 },
 		{ 37, 21 },
 		{ 38, 19 },
 		{ 40, 18 },
@@ -458,9 +458,9 @@ public class CheckpointsView {
 		background = new CheckpointViewBackground(CheckpointsView.this);
 		// The scaled map size is divided over the grid. For example, a scale of 1.5 and a width of
 		// 800 give 1.5 * 800 / 100 = 12.
-		titleH = background.scale_map * background.bmp_map.getWidth()
+		titleW = background.scale_map * background.bmp_map.getWidth()
 				/ titleCountW;
-		titleW = background.scale_map * background.bmp_map.getHeight()
+		titleH = background.scale_map * background.bmp_map.getHeight()
 				/ titleCountH;
 		// The player starts on the first cell of the current segment, which is the last finished
 		// checkpoint, or the path start when progress is 0. position is null if the scene or

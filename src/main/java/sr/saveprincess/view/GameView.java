@@ -164,9 +164,9 @@ public class GameView {
 	public Bitmap bmp_obstacle_10;
 	public Bitmap bmp_obstacle_tizi;
 	public int[] int_obstacle_a_destroy = {R.drawable.zhangai_a_destroy_1,R.drawable.zhangai_a_destroy_2,R.drawable.zhangai_a_destroy_3,R.drawable.zhangai_a_destroy_4,R.drawable.zhangai_a_destroy_5};
-	public int[] int_obstacle_b_destroy = {R.drawable.zhangai_b_destroy_01,R.drawable.zhangai_b_destroy_02,R.drawable.zhangai_b_destroy_02,R.drawable.zhangai_b_destroy_04,R.drawable.zhangai_b_destroy_05};
-	public int[] int_obstacle_c_destroy = {R.drawable.zhangai_c_destroy_01,R.drawable.zhangai_c_destroy_02,R.drawable.zhangai_c_destroy_02,R.drawable.zhangai_c_destroy_04,R.drawable.zhangai_c_destroy_05};
-	public int[] int_obstacle_d_destroy = {R.drawable.zhangai_d_destroy_01,R.drawable.zhangai_d_destroy_02,R.drawable.zhangai_d_destroy_02,R.drawable.zhangai_d_destroy_04,R.drawable.zhangai_d_destroy_05};
+	public int[] int_obstacle_b_destroy = {R.drawable.zhangai_b_destroy_01,R.drawable.zhangai_b_destroy_02,R.drawable.zhangai_b_destroy_03,R.drawable.zhangai_b_destroy_04,R.drawable.zhangai_b_destroy_05};
+	public int[] int_obstacle_c_destroy = {R.drawable.zhangai_c_destroy_01,R.drawable.zhangai_c_destroy_02,R.drawable.zhangai_c_destroy_03,R.drawable.zhangai_c_destroy_04,R.drawable.zhangai_c_destroy_05};
+	public int[] int_obstacle_d_destroy = {R.drawable.zhangai_d_destroy_01,R.drawable.zhangai_d_destroy_02,R.drawable.zhangai_d_destroy_03,R.drawable.zhangai_d_destroy_04,R.drawable.zhangai_d_destroy_05};
 	/**
 	 * Sized from the a-array (5 entries). Each scene's destroy loop fills it by index, so the b, c
 	 * and d arrays must not be longer than this.
@@ -787,16 +787,20 @@ public class GameView {
 
 	
 	/**
-	 * Pauses and stops the music and drops the player. After this, startSound and gotoPause do
-	 * nothing for this instance until backgroundMedia is set again.
+	 * Pauses, stops and releases the music and drops the player, and releases the sound pool.
+	 * After this, startSound and gotoPause do nothing for this instance until backgroundMedia is
+	 * set again.
 	 */
 	public void deteSound(){
 		if(backgroundMedia!=null){
 			backgroundMedia.pause();
 			backgroundMedia.stop();
+			backgroundMedia.release();
 			backgroundMedia = null;
 		}
-		
+		if(soundPool!=null){
+			soundPool.release();
+		}
 	}
 	
 	public void freeMomory(){

@@ -235,7 +235,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * Drops every view except the current one. Views that own music have it stopped first.
+	 * Drops every view except the current one. Views that own music or sounds have them released
+	 * first.
 	 */
 	public void removeLastView()
 	{
@@ -262,8 +263,9 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			sceneView.deteSound();
 			sceneView = null;
 		}
-		if (view_current != VIEW_CHECKPOINTS)
+		if (view_current != VIEW_CHECKPOINTS && checkPointsView != null)
 		{
+			checkPointsView.soundPool.release();
 			checkPointsView = null;
 		}
 		if (view_current != VIEW_GAME && gameView != null)
@@ -274,6 +276,10 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		if (view_current != VIEW_SHOP)
 		{
 			shopView = null;
+		}
+		if (view_current != VIEW_GAMEWIN)
+		{
+			gameWinView = null;
 		}
 		// Only a hint to collect the dropped bitmaps.
 		System.gc();

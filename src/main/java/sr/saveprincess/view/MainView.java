@@ -105,14 +105,17 @@ public class MainView {
 	}
 
 	/**
-	 * After this, startSound and pauseSound do nothing, because the player reference is gone.
+	 * Releases the music and the sound pool. After this, startSound and pauseSound do nothing,
+	 * because the player reference is gone.
 	 */
 	public void deteSound() {
 		if (mediaPlayer != null) {
 			mediaPlayer.pause();
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		soundPool.release();
 	}
 
 	/**
