@@ -26,7 +26,7 @@ public class GameViewLogic {
 	 */
 	public synchronized void logic() {
 		switch (this.gameView.gameState) {
-		case 0:
+		case GameView.STATE_NORMAL:
 			// Any exception is printed and the rest of this frame's update is skipped; the next
 			// call starts again from the top.
 			try {
@@ -111,29 +111,29 @@ public class GameViewLogic {
 				e.printStackTrace();
 			}
 			break;
-		case 2:
+		case GameView.STATE_WIN:
 			if (this.gameView.gameWin != null) {
 				this.gameView.gameWin.logic();
 			}
 			break;
-		case 3:
+		case GameView.STATE_LOSE:
 			if (this.gameView.gameLose != null) {
 				this.gameView.gameLose.logic();
 			}
 			break;
-		case 4:
+		case GameView.STATE_TONGGUAN:
 			if (this.gameView.gameTongGuan != null) {
 				this.gameView.gameTongGuan.logic();
 			}
 			break;
-		case 5:
+		case GameView.STATE_JIAOXUE:
 			// The player is held standing while newPlayer runs.
 			this.gameView.player.toStand();
 			if (this.gameView.newPlayer != null) {
 				this.gameView.newPlayer.logic();
 			}
 			break;
-		case 6:
+		case GameView.STATE_SHOP:
 			if (this.gameView.shop != null) {
 				this.gameView.shop.logic();
 			}

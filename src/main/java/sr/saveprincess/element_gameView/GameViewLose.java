@@ -9,6 +9,7 @@ import android.graphics.Paint;
 
 import sr.saveprincess.content.LoadImage;
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 import sr.wdxj.MainActivity;
 import sr.wdxj.R;
 
@@ -48,9 +49,9 @@ public class GameViewLose {
 	public void gotoNextView() {
 		gameView.isDraw = false;
 		if (MainActivity.current_scene == 5) {
-			gameView.mainSurfaceView.gotoNextView(2);
+			gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 		} else {
-			this.gameView.mainSurfaceView.gotoNextView(3);
+			this.gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 		}
 		gameView.mainSurfaceView.paint = new Paint();
 	}

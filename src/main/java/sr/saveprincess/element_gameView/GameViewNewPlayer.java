@@ -102,8 +102,8 @@ public class GameViewNewPlayer {
 		// input stays blocked until the confirm button is pressed.
 		if(isDraw){
 			//正常状态下显示提示时切换到新手引导状态
-			if(gameView.gameState==0){
-				gameView.gameState=5;
+			if(gameView.gameState==GameView.STATE_NORMAL){
+				gameView.gameState=GameView.STATE_JIAOXUE;
 			}
 		}
 		// The arrow slides a fifth of its width per tick and snaps back when the countdown hits 0.
@@ -122,14 +122,14 @@ public class GameViewNewPlayer {
 			if(gameView.player.BaoShiCount!=0){
 				currentIndex++;
 				isDraw=true;
-				gameView.gameState=5;
+				gameView.gameState=GameView.STATE_JIAOXUE;
 			}
 			break;
 		case 3:
 			if(gameView.player.TiZiCount==1){
 				currentIndex++;
 				isDraw=true;
-				gameView.gameState=5;
+				gameView.gameState=GameView.STATE_JIAOXUE;
 			}
 			break;
 		case 4:
@@ -144,7 +144,7 @@ public class GameViewNewPlayer {
 			if(flag){
 				currentIndex++;
 				isDraw=true;
-				gameView.gameState=5;
+				gameView.gameState=GameView.STATE_JIAOXUE;
 			}
 			break;
 		}

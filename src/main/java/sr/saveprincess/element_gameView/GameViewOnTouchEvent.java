@@ -3,6 +3,7 @@ package sr.saveprincess.element_gameView;
 import android.view.MotionEvent;
 
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 import sr.wdxj.MainActivity;
 
 /**
@@ -30,7 +31,7 @@ public GameViewOnTouchEvent(GameView gv){
         //可以点击处理事件开始
         switch(gameView.gameState){
         	//正常游戏状态
-        	case 0:
+        	case GameView.STATE_NORMAL:
         		
         		//处理4个方向按键点击事件
         		if(gameView.UI.dir_up.isBeTouch(x, y)){
@@ -152,7 +153,7 @@ public GameViewOnTouchEvent(GameView gv){
         break;
         
         //暂停视图状态的按键事件处理
-         case 1:
+         case GameView.STATE_PAUSE:
         	 
         	 // In pause, a press only plays the click sound. The action runs on a lift over a
         	 // button, and the checks are exclusive in order: replay, continue, level select.
@@ -173,9 +174,9 @@ public GameViewOnTouchEvent(GameView gv){
 					// The ladder data is saved before leaving for another view.
 					gameView.player.saveDataTizi();
 					if(MainActivity.current_scene==5){
-						gameView.mainSurfaceView.gotoNextView(2);
+						gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 					}else{
-						gameView.mainSurfaceView.gotoNextView(3);
+						gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 					}
 				}
         		 if(gameView!=null&&gameView.gamePause!=null){
@@ -185,7 +186,7 @@ public GameViewOnTouchEvent(GameView gv){
         	 break;
         	 
          	//新手引导状态
-         	case 5:
+         	case GameView.STATE_JIAOXUE:
          		// Every event in guide state releases all gameplay buttons, so a press held when
          		// the tip appeared does not stay active.
          		gameView.UI.button_jineng_gongji.notBeTouch();
@@ -208,28 +209,28 @@ public GameViewOnTouchEvent(GameView gv){
 	         				&&y>=gameView.newPlayer.weizhiy_button
 	         				&&y<=gameView.newPlayer.weizhiy_button+gameView.newPlayer.height_button){
 	         			gameView.playSound(0);
-	         			// Confirming step 2 moves straight to step 3 and stays in state 5 with
+	         			// Confirming step 2 moves straight to step 3 and stays in STATE_JIAOXUE with
 	         			// isDraw still true, so tip 3 shows next. The other steps hide the tip and
 	         			// resume play, waiting for logic's condition.
 	         			switch(gameView.newPlayer.currentIndex){
 	         			case 1:
 	         				gameView.newPlayer.isDraw=false;
-	         				gameView.gameState=0;
+	         				gameView.gameState=GameView.STATE_NORMAL;
 	         				break;
 	         			case 2:
 	         				gameView.newPlayer.currentIndex++;
 	         				break;
 	         			case 3:
 	         				gameView.newPlayer.isDraw=false;
-	         				gameView.gameState=0;
+	         				gameView.gameState=GameView.STATE_NORMAL;
 	         				break;
 	         			case 4:
 	         				gameView.newPlayer.isDraw=false;
-	         				gameView.gameState=0;
+	         				gameView.gameState=GameView.STATE_NORMAL;
 	         				break;
 	         			case 5:
 	         				gameView.newPlayer.isDraw=false;
-	         				gameView.gameState=0;
+	         				gameView.gameState=GameView.STATE_NORMAL;
 	         				break;
 	         			}
 	         		}
@@ -237,7 +238,7 @@ public GameViewOnTouchEvent(GameView gv){
         	break;
         	
         	//商店状态
-        	case 6:
+        	case GameView.STATE_SHOP:
         		// Events are dropped if no shop has been created.
         		if(gameView.shop!=null){
         			gameView.shop.onToucheEvent(nEvent);

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 import sr.wdxj.MainActivity;
 import sr.wdxj.R;
 
@@ -65,7 +66,7 @@ public class GameViewTongGuan
 	{
 		// Drawing stops before the view switch.
 		gameView.isDraw=false;
-		gameView.mainSurfaceView.gotoNextView(8);
+		gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_GAMEWIN);
 		
 	}
 }

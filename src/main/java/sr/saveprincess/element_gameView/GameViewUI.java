@@ -76,9 +76,9 @@ public class GameViewUI
 		button_tizi=new GameViewUITiZiButton(this.gameView);
 		button_wadi=new GameViewUIWaDiButton(this.gameView);
 		// The potion buttons sit at 40% and 50% of screen width, at the bottom edge. Example: an
-		// 800 px wide screen gives x = 320 and 400. Types 1 and 2 pick red and blue.
-		hongButton=new GameViewUIYaoShuiButton(this,1,MainActivity.screenW*4.0f/10.0f,MainActivity.screenH);
-		lanButton=new GameViewUIYaoShuiButton(this,2,MainActivity.screenW*5.0f/10.0f,MainActivity.screenH);
+		// 800 px wide screen gives x = 320 and 400. TYPE_HONG and TYPE_LAN pick red and blue.
+		hongButton=new GameViewUIYaoShuiButton(this,GameViewUIYaoShuiButton.TYPE_HONG,MainActivity.screenW*4.0f/10.0f,MainActivity.screenH);
+		lanButton=new GameViewUIYaoShuiButton(this,GameViewUIYaoShuiButton.TYPE_LAN,MainActivity.screenW*5.0f/10.0f,MainActivity.screenH);
 	}
 
 	/** 更新各UI元素的逻辑 */

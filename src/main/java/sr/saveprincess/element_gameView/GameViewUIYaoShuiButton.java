@@ -10,7 +10,7 @@ import android.graphics.Paint;
 public class GameViewUIYaoShuiButton {
 	public static final int TYPE_HONG = 1;
 	public static final int TYPE_LAN = 2;
-	public int type = 1;
+	public int type = TYPE_HONG;
 	public GameViewUI gameViweUI;
 	public Bitmap bmp;
 	public float weizhix_background;

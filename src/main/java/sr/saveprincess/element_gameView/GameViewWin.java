@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import sr.saveprincess.content.LoadImage;
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 import sr.wdxj.MainActivity;
 import sr.wdxj.R;
 
@@ -55,10 +56,10 @@ public class GameViewWin {
 		gameView.isDraw = false;
 		if (MainActivity.current_chickPoint == MainActivity.MAX_CHICKPOINT) {
 			// 逻辑，通关了所有关卡
-			gameView.mainSurfaceView.gotoNextView(2);
+			gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 		} else {
 			// 普通赢得游戏
-			gameView.mainSurfaceView.gotoNextView(3);
+			gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import sr.saveprincess.view.MainSurfaceView;
 import sr.saveprincess.view.MainView;
 import sr.wdxj.MainActivity;
 
@@ -109,11 +110,11 @@ public class MainViewXuanXiang
 
     public void gotoAboutView()
     {
-        mainView.mainSurfaceView.gotoNextView(5);
+        mainView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_ABOUT);
     }
     public void gotoHelpView()
     {
-        mainView.mainSurfaceView.gotoNextView(7);
+        mainView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_HELP);
     }
     public void gotoYinXiao()
     {

@@ -34,13 +34,13 @@ public class ShopViewBiaoQianButton {
         // Type 0 sits at 204/282 of the background width and type 1 at 160/282. On a 564-wide
         // background that is 408 and 320. Any other type leaves bmp null, so getWidth fails.
         switch(type){
-            case 0:
+            case ShopView.TYPE_hushenfu:
                 bmp = this.xuanxiangka.shopView.bmp_button_hushenfu;
                 weizhix = this.xuanxiangka.shopView.background.weizhix
                         + this.xuanxiangka.shopView.background.width*204/282;
                 weizhiy = this.xuanxiangka.shopView.background.weizhiy;
                 break;
-            case 1:
+            case ShopView.TYPE_wuqi:
                 bmp = this.xuanxiangka.shopView.bmp_button_wuqi;
                 weizhix = this.xuanxiangka.shopView.background.weizhix
                         + this.xuanxiangka.shopView.background.width*160/282;

@@ -97,17 +97,17 @@ public class ShopViewGouMaiButton {
     }
     //----------------
     public void gotoJinBiBuZu(){
-        // The dialog is created before the state changes, so whatever handles state 2 already
+        // The dialog is created before the state changes, so whatever handles STATE_JINBIBUZU already
         // finds a fresh one.
         shopView.jinbibuzu = new ShopViewJinBiBuZu(shopView);
-        shopView.currentState = 2;
+        shopView.currentState = ShopView.STATE_JINBIBUZU;
     }
     //----------------
     public void gotoTiShiGouMai(){
-        // As above, the prompt carries this button's type and ID and exists before state 1 is
+        // As above, the prompt carries this button's type and ID and exists before STATE_TISHI is
         // entered.
         shopView.tishiGouMai = new ShopViewTiShiGouMai(shopView,type,ID);
-        shopView.currentState = 1;
+        shopView.currentState = ShopView.STATE_TISHI;
     }
     //------------------
     public void init(){

@@ -145,11 +145,11 @@ public class ShopViewTiShiGouMai {
 					this.shopView.mainSurfaceView.gameView.playSound(0);
 					buy();
 					// buy runs before updata_button so the refresh sees any swapped bitmap.
-					this.shopView.currentState = 0;
+					this.shopView.currentState = ShopView.STATE_NORMAL;
 					this.shopView.updata_button();
 				} else if (x > weizhix_quxiao && x < weizhix_quxiao + width_button && y > weizhiy_quxiao && y < weizhiy_quxiao + height_button) {
 					this.shopView.mainSurfaceView.gameView.playSound(0);
-					this.shopView.currentState = 0;
+					this.shopView.currentState = ShopView.STATE_NORMAL;
 				}
 				break;
 		}

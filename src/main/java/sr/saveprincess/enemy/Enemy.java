@@ -803,7 +803,7 @@ public class Enemy
 		ColorFilter cf_temp=paint.getColorFilter();
 		if(isJingYing==true){//精英怪涂色
 			setJingYingColor();
-			if(gameView.gameState==3&&gameView.gameLose!=null){//游戏失败则变灰
+			if(gameView.gameState==GameView.STATE_LOSE&&gameView.gameLose!=null){//游戏失败则变灰
 				// postConcat modifies cm_jingying itself. The matrix is rebuilt by
 				// setJingYingColor before each elite draw, so the grey of a lost game is layered
 				// onto the tint for that frame.

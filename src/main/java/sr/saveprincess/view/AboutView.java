@@ -67,8 +67,8 @@ public class AboutView {
 		   case MotionEvent.ACTION_MOVE:
 			   break;
 		   case MotionEvent.ACTION_UP:			   
-			   // Any release leaves this view through gotoNextView(0).
-			   mainSurfaceView.gotoNextView(0);
+			   // Any release leaves this view through gotoNextView(VIEW_MAIN).
+			   mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_MAIN);
 
 			   break;
 	   }

@@ -3,6 +3,7 @@ package sr.saveprincess.view;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.MotionEvent;
@@ -650,9 +651,8 @@ public class CheckpointsView {
 
 		bmp_back_button = LoadImage.createImageById(mainSurfaceView.mainActivity,
 				R.drawable.back_button);
-		// Up to 4 sounds play at once, and 3 is AudioManager.STREAM_MUSIC. load returns the ID
-		// that playTouchSound passes to play.
-		soundPool = new SoundPool(4, 3, 100);
+		// Up to 4 sounds play at once. load returns the ID that playTouchSound passes to play.
+		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 		touchSound = soundPool.load(mainSurfaceView.mainActivity,
 				R.raw.sound_11, 1);
 	}
@@ -848,7 +848,7 @@ public class CheckpointsView {
 			// This is tested apart from the checkpoint chain, so a release over both a checkpoint
 			// and the button triggers both actions.
 			if (back_button.isBeTouch(x, y))
-				mainSurfaceView.gotoNextView(2);
+				mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 		
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (checkPoint01!=null&&checkPoint01.isTouched(x, y)) 
@@ -880,7 +880,7 @@ public class CheckpointsView {
 		// This overwrites the shared progress with the chosen checkpoint number. A new
 		// CheckpointsView reloads the saved value in getFinishPoint.
 		MainActivity.current_chickPoint = current_chickPoint;
-		mainSurfaceView.gotoNextView(4);
+		mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_GAME);
 	}
 	
 }

@@ -47,7 +47,7 @@ public class GameWinView {
 	
 	public void onTouchEvent(MotionEvent event){
 		if(event.getAction()==MotionEvent.ACTION_UP)
-			mainSurfaceView.gotoNextView(0);
+			mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_MAIN);
 	}
 
 }

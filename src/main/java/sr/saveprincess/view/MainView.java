@@ -91,7 +91,7 @@ public class MainView {
 	/**
 	 * 当前界面状态
 	 */
-	public int currentState = 0;
+	public int currentState = STATE_NORMAL;
 
 	/**
 	 * 构造函数
@@ -161,9 +161,9 @@ public class MainView {
 	 */
 	public void init() {
 		logo = new MainViewLogo(this);
-		button_kaishi = new MainViewButton(this, 0);
-		button_xuanxiang = new MainViewButton(this, 1);
-		button_tuichu = new MainViewButton(this, 2);
+		button_kaishi = new MainViewButton(this, MainViewButton.KAI_SHI);
+		button_xuanxiang = new MainViewButton(this, MainViewButton.XUAN_XIANG);
+		button_tuichu = new MainViewButton(this, MainViewButton.TUI_CHU);
 		pauseMenu = new PauseMenu(mainSurfaceView.mainActivity);
 		startSound();
 	}

@@ -142,39 +142,39 @@ public class SceneView{
 			// The last argument is the scene id: the new point always gets one more than the
 			// number of finish points added below.
 			newPoint=new SceneViewClickPoint(this, position04[position04.length-1][0],
-					position04[position04.length-1][1], 0, 5);
+					position04[position04.length-1][1], SceneViewClickPoint.TYPE_NEW, 5);
 			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 
-					1, 1));
+					SceneViewClickPoint.TYPE_FINISH, 1));
 			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], 
-					1, 2));
+					SceneViewClickPoint.TYPE_FINISH, 2));
 			list_finish_point.add(new SceneViewClickPoint(this, position03[0][0], position03[0][1], 
-					1, 3));
+					SceneViewClickPoint.TYPE_FINISH, 3));
 			list_finish_point.add(new SceneViewClickPoint(this, position04[0][0], position04[0][1], 
-					1, 4));
+					SceneViewClickPoint.TYPE_FINISH, 4));
 		}else if(MainActivity.preferences.getInt("scene4",-1)>=0){
 			newPoint=new SceneViewClickPoint(this, position03[position03.length-1][0], 
-					position03[position03.length-1][1], 0, 4);
+					position03[position03.length-1][1], SceneViewClickPoint.TYPE_NEW, 4);
 			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 
-					1, 1));
+					SceneViewClickPoint.TYPE_FINISH, 1));
 			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], 
-					1, 2));
+					SceneViewClickPoint.TYPE_FINISH, 2));
 			list_finish_point.add(new SceneViewClickPoint(this, position03[0][0], position03[0][1], 
-					1, 3));
+					SceneViewClickPoint.TYPE_FINISH, 3));
 		}else if(MainActivity.preferences.getInt("scene3",-1)>=0){
 			newPoint=new SceneViewClickPoint(this, position02[position02.length-1][0], 
-					position02[position02.length-1][1], 0, 3);
+					position02[position02.length-1][1], SceneViewClickPoint.TYPE_NEW, 3);
 			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 
-					1, 1));
+					SceneViewClickPoint.TYPE_FINISH, 1));
 			list_finish_point.add(new SceneViewClickPoint(this, position02[0][0], position02[0][1], 
-					1, 2));
+					SceneViewClickPoint.TYPE_FINISH, 2));
 		}else if(MainActivity.preferences.getInt("scene2",-1)>=0){
 			newPoint=new SceneViewClickPoint(this, position01[position01.length-1][0], 
-					position01[position01.length-1][1], 0, 2);
+					position01[position01.length-1][1], SceneViewClickPoint.TYPE_NEW, 2);
 			list_finish_point.add(new SceneViewClickPoint(this, position01[0][0], position01[0][1], 
-					1, 1));
+					SceneViewClickPoint.TYPE_FINISH, 1));
 		}else if(MainActivity.preferences.getInt("scene1", 0)>=0){
 			newPoint=new SceneViewClickPoint(this, position01[0][0], position01[0][1], 
-					0, 1);
+					SceneViewClickPoint.TYPE_NEW, 1);
 		}
 		pause=new PauseMenu(mainSurfaceView.mainActivity);
 		backButton=new SceneViewButton(this);
@@ -287,7 +287,7 @@ public class SceneView{
 					}
 				}
 				if(backButton.isBeTouch(x, y)){
-					mainSurfaceView.gotoNextView(0);
+					mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_MAIN);
 				}
 				break;
 			// Any release while paused resumes, wherever it lands.
@@ -309,17 +309,17 @@ public class SceneView{
 		//停止绘制
 		freeMemory();
 		MainActivity.current_scene=scene_View_id;
-		mainSurfaceView.gotoNextView(3);
+		mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 	}
 	public void toNextView(){
 		MainActivity.current_scene=newPoint.sceneViewId;
-		// Scene 5 is the last point and goes to view 4. Every other scene id shares view 3.
+		// Scene 5 is the last point and goes to VIEW_GAME. Every other scene id shares VIEW_CHECKPOINTS.
 		if(MainActivity.current_scene==5){
 			//到结尾
-			mainSurfaceView.gotoNextView(4);
+			mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_GAME);
 		}else{
 			//到普通共用的场景
-			mainSurfaceView.gotoNextView(3);
+			mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 		}
 	}
 	//-------------------------------------------------------------------------------------
