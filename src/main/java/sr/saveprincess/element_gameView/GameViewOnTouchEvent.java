@@ -89,12 +89,12 @@ public GameViewOnTouchEvent(GameView gv){
 			         	
 			         	// Pause and shop fire on lift, not on press, after the releases above.
 			         	if(gameView.UI.zanting.isBeTouch(x, y)){
-			         		gameView.playSound(0);
+			         		gameView.playSound(GameView.id_sound_touch);
 		    				gameView.gotoPause();
 			         	}
 			         	
 			         	if(gameView.UI.shop.isBeTouch(x, y)){
-				         	gameView.playSound(0);
+				         	gameView.playSound(GameView.id_sound_touch);
 		    				gameView.gotoShopView();
 			         	}
 			         	
@@ -159,11 +159,11 @@ public GameViewOnTouchEvent(GameView gv){
         	 // button, and the checks are exclusive in order: replay, continue, level select.
         	 if(nEvent.getAction()==nEvent.ACTION_DOWN){
         		 if(gameView.gamePause.isChongWanDown(x, y)){
-        			 gameView.playSound(0);
+        			 gameView.playSound(GameView.id_sound_touch);
         		 }else if(gameView.gamePause.isJiXueDown(x, y)){
-        			 gameView.playSound(0);
+        			 gameView.playSound(GameView.id_sound_touch);
         		 }else if(gameView.gamePause.isXuanGuanDown(x, y)){
-        			 gameView.playSound(0);
+        			 gameView.playSound(GameView.id_sound_touch);
         		 }
         	 }else if(nEvent.getAction()==nEvent.ACTION_UP){
         		 if(gameView.gamePause.isChongWanDown(x, y)){
@@ -208,7 +208,7 @@ public GameViewOnTouchEvent(GameView gv){
 	         				&&x<=gameView.newPlayer.weizhix_button+gameView.newPlayer.width_button
 	         				&&y>=gameView.newPlayer.weizhiy_button
 	         				&&y<=gameView.newPlayer.weizhiy_button+gameView.newPlayer.height_button){
-	         			gameView.playSound(0);
+	         			gameView.playSound(GameView.id_sound_touch);
 	         			// Confirming step 2 moves straight to step 3 and stays in STATE_JIAOXUE with
 	         			// isDraw still true, so tip 3 shows next. The other steps hide the tip and
 	         			// resume play, waiting for logic's condition.

@@ -1,5 +1,7 @@
 package sr.saveprincess.element_gameView;
 
+import sr.saveprincess.view.GameView;
+
 /**
  * 障碍物被破坏状态：播放破碎动画，播完后移除
  */
@@ -9,7 +11,7 @@ public class ObstacleStateDestroy extends ObstacleState {
 		super(obstacle);
 		this.obstacle.bmpIndex = 0;
 		this.obstacle.bmp = this.obstacle.bmpzu_destroy[0];
-		this.obstacle.gameView.playSound(4);// 破碎音效
+		this.obstacle.gameView.playSound(GameView.id_sound_obstacle_destroy);// 破碎音效
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.ShopView;
 import sr.wdxj.MainActivity;
 import sr.wdxj.R;
@@ -142,13 +143,13 @@ public class ShopViewTiShiGouMai {
 				// Confirm is tested first, so it wins where the two areas overlap. Edges are
 				// excluded.
 				if (x > weizhix_queren && x < weizhix_queren + width_button && y > weizhiy_queren && y < weizhiy_queren + height_button) {
-					this.shopView.mainSurfaceView.gameView.playSound(0);
+					this.shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 					buy();
 					// buy runs before updata_button so the refresh sees any swapped bitmap.
 					this.shopView.currentState = ShopView.STATE_NORMAL;
 					this.shopView.updata_button();
 				} else if (x > weizhix_quxiao && x < weizhix_quxiao + width_button && y > weizhiy_quxiao && y < weizhiy_quxiao + height_button) {
-					this.shopView.mainSurfaceView.gameView.playSound(0);
+					this.shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 					this.shopView.currentState = ShopView.STATE_NORMAL;
 				}
 				break;

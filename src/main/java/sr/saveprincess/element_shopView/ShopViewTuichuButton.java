@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.ShopView;
 
 /**
@@ -64,7 +65,7 @@ public class ShopViewTuichuButton {
 				// inside the button, and player attributes are updated first.
 				isUp();
 				if (isBeTouch(x, y)) {
-					this.shopView.mainSurfaceView.gameView.playSound(0);
+					this.shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 
 					upDataPlayerAttr();
 

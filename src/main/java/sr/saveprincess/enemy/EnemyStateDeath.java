@@ -1,5 +1,7 @@
 package sr.saveprincess.enemy;
 
+import sr.saveprincess.view.GameView;
+
 /**
  * Death state. It plays the death animation, holds the last frame, then drops items, starts the
  * refresh timer and removes the enemy.
@@ -21,7 +23,7 @@ public class EnemyStateDeath extends EnemyState {
 		this.enemy.offsetPointY = this.enemy.offsetY_death;
 		this.enemy.width = this.enemy.bmpCurrent.getWidth() / this.enemy.frameCount;
 		this.enemy.height = this.enemy.bmpCurrent.getHeight();
-		this.enemy.gameView.playSound(16);//死亡音效
+		this.enemy.gameView.playSound(GameView.id_sound_npc_s_death);//死亡音效
 	}
 
 	@Override

@@ -217,13 +217,13 @@ public class Player {
 
 	public void getBaoShi() {
 		BaoShiCount++;
-		gameView.playSound(1);
+		gameView.playSound(GameView.id_sound_getBaoShi);
 	}
 
 	public void getGlod() {
 		JinBiCount++;
 		setPlayerGoldData();
-		gameView.playSound(2);
+		gameView.playSound(GameView.id_sound_getJinBi);
 	}
 
 	/**
@@ -238,13 +238,13 @@ public class Player {
 	public void getLanPing() {
 		lanyaoshuiCount++;
 		setPlayerLanData();
-		gameView.playSound(3);
+		gameView.playSound(GameView.id_sound_getYaoShui);
 	}
 
 	public void getQianDai() {
 		JinBiCount += 10;
 		setPlayerGoldData();
-		gameView.playSound(2);
+		gameView.playSound(GameView.id_sound_getJinBi);
 	}
 
 	public void getTiZi() {
@@ -254,7 +254,7 @@ public class Player {
 	public void getXuePing() {
 		hongyaoshuiCount++;
 		setPlayerHongData();
-		gameView.playSound(3);
+		gameView.playSound(GameView.id_sound_getYaoShui);
 	}
 
 	/**
@@ -762,7 +762,7 @@ public class Player {
 			}
 			lanyaoshuiCount--;
 			setPlayerLanData();
-			gameView.playSound(3);
+			gameView.playSound(GameView.id_sound_getYaoShui);
 			list_daojuEffect.add(new PlayerDaoJuEffect(this, 1));
 		} else {
 			gameView.mainSurfaceView.mainActivity.buyLanYaoShui();
@@ -778,7 +778,7 @@ public class Player {
 			}
 			hongyaoshuiCount--;
 			setPlayerHongData();
-			gameView.playSound(3);
+			gameView.playSound(GameView.id_sound_getYaoShui);
 			list_daojuEffect.add(new PlayerDaoJuEffect(this, 2));
 		} else {
 			gameView.mainSurfaceView.mainActivity.buyHongYaoShui();

@@ -1,5 +1,7 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.view.GameView;
+
 public class PlayerStateAttack extends PlayerState{
 
 	public PlayerStateAttack( Player player) {
@@ -22,7 +24,7 @@ public class PlayerStateAttack extends PlayerState{
 			player.offsetPointY = 17f/18f;
 			player.frameCount = player.frameCount_zhongji;
 			//重击音效
-			player.gameView.playSound(8);
+			player.gameView.playSound(GameView.id_sound_player_zhongJi);
 		}else{
 			//攻击动作的各个数值
 			player.bmpzu_current = player.bmpzu_gongji;
@@ -33,7 +35,7 @@ public class PlayerStateAttack extends PlayerState{
 			player.offsetPointY = 17f/18f;
 			player.frameCount = player.frameCount_gongji;
 			//攻击音效
-			player.gameView.playSound(7);
+			player.gameView.playSound(GameView.id_sound_player_puTongGongji);
 		}
 		
 		// Uses the old width and height, so it must run before they are replaced; the new

@@ -1,5 +1,7 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.view.GameView;
+
 /**
  * 人物死亡状态：播放死亡动画，播完后islive置为false，由Player.logic转入失败界面
  */
@@ -8,7 +10,7 @@ public class PlayerStateDeath extends PlayerState {
 	public PlayerStateDeath(Player player) {
 		super(player);
 		changeStrip(this.player.bmpzu_siwang, this.player.frameCount_death);
-		this.player.gameView.playSound(13);     //播放死亡的音效
+		this.player.gameView.playSound(GameView.id_sound_player_death);     //播放死亡的音效
 	}
 
 	@Override

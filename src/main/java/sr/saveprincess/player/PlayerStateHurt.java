@@ -1,5 +1,6 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.view.GameView;
 import sr.wdxj.MainActivity;
 
 /**
@@ -29,7 +30,7 @@ public class PlayerStateHurt extends PlayerState{
 		this.player.WuDiTimecurrent = 0;
 		// Decays by 0.8 per tick: a width of 40 gives 5, 4, 3.2, 2.56.
 		backSpeed = this.player.width / 8.0f;   //受伤后退的距离
-		this.player.gameView.playSound(14);     //播放受伤的音效
+		this.player.gameView.playSound(GameView.id_sound_player_hurt);     //播放受伤的音效
 	}
 	/**
 	 * 根据受攻击方向后退

@@ -1,5 +1,7 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.view.GameView;
+
 /**
  * Level-two skill: same timing and reach as level one, but with no facing check it hits enemies on
  * both sides.
@@ -23,7 +25,7 @@ public class PlayerStateJiNeng2 extends PlayerState{
 		this.player.weizhiX = this.player.weizhiX + this.player.width * 17f/39f - this.player.bmpzu_current.getWidth() / this.player.frameCount * this.player.offsetPointX;
 		this.player.width = this.player.bmpzu_current.getWidth() / this.player.frameCount;
 		this.player.height = this.player.bmpzu_current.getHeight();
-		this.player.gameView.playSound(10);
+		this.player.gameView.playSound(GameView.id_sound_player_jiNeng02);
 	}
 
 	@Override

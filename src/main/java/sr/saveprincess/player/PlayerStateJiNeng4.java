@@ -1,5 +1,7 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.view.GameView;
+
 /**
  * Level-four skill: on the last frame it hits every on-screen enemy, with no range or facing
  * check.
@@ -23,7 +25,7 @@ public class PlayerStateJiNeng4 extends PlayerState{
 		this.player.weizhiX = this.player.weizhiX + this.player.width * 17f/39f - this.player.bmpzu_current.getWidth() / this.player.frameCount * this.player.offsetPointX;
 		this.player.width = this.player.bmpzu_current.getWidth() / this.player.frameCount;
 		this.player.height = this.player.bmpzu_current.getHeight();
-		this.player.gameView.playSound(12);
+		this.player.gameView.playSound(GameView.id_sound_player_jiNeng04);
 
 	}
 	@Override

@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.view.GameView;
 
 /**
  * Plays the placing animation once, then adds a ladder and returns to standing.
@@ -19,7 +20,7 @@ public class PlayerStatePutLadder extends PlayerState {
 		this.player.weizhiX = player.weizhiX + player.width*17.0f/39.0f-(this.player.bmpzu_current.getWidth()/this.player.frameCount)/2;// X坐标修改
 		this.player.width = this.player.bmpzu_current.getWidth()/this.player.frameCount;
 		this.player.height = this.player.bmpzu_current.getHeight();
-		this.player.gameView.playSound(15);
+		this.player.gameView.playSound(GameView.id_sound_player_fangTiZi);
 	}
 	
 	public void putLadder(){

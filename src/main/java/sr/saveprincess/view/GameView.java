@@ -42,8 +42,7 @@ import sr.wdxj.R;
  */
 public class GameView {
 	/**
-	 * These ids are the values playSound switches on as literal cases 0 to 16, so they must keep
-	 * these exact numbers.
+	 * These ids are the values playSound switches on, so they must keep these exact numbers.
 	 */
 	public static final int id_sound_touch = 0;
 	public static final int id_sound_getBaoShi = 1;
@@ -887,56 +886,56 @@ public class GameView {
 	public void playSound(int soundType){
 		if(!MainActivity.isMuteYinXiao)
 		switch (soundType) {
-		case 0:
+		case id_sound_touch:
 			// Full volume on both channels, priority 0, no loop (plays once), normal rate.
 			soundPool.play(sound_touch, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 1:
+		case id_sound_getBaoShi:
 			soundPool.play(sound_getBaoShi, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 2:
+		case id_sound_getJinBi:
 			soundPool.play(sound_getJinBi, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 3:
+		case id_sound_getYaoShui:
 			soundPool.play(sound_getYaoShui, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 4:
+		case id_sound_obstacle_destroy:
 			soundPool.play(sound_obstacle_destroy, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 5:
+		case id_sound_gameLose:
 			soundPool.play(sound_gameLose, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 6:
+		case id_sound_gameWin:
 			soundPool.play(sound_gameWin, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 7:
+		case id_sound_player_puTongGongji:
 			soundPool.play(sound_player_puTongGongji, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 8:
+		case id_sound_player_zhongJi:
 			soundPool.play(sound_player_zhongJi, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 9:
+		case id_sound_player_jiNeng01:
 			soundPool.play(sound_player_jiNeng01, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 10:
+		case id_sound_player_jiNeng02:
 			soundPool.play(sound_player_jiNeng02, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 11:
+		case id_sound_player_jiNeng03:
 			soundPool.play(sound_player_jiNeng03, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 12:
+		case id_sound_player_jiNeng04:
 			soundPool.play(sound_player_jiNeng04, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 13:
+		case id_sound_player_death:
 			soundPool.play(sound_player_death, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 14:
+		case id_sound_player_hurt:
 			soundPool.play(sound_player_hurt, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 15:
+		case id_sound_player_fangTiZi:
 			soundPool.play(sound_player_fangTiZi, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
-		case 16:
+		case id_sound_npc_s_death:
 			soundPool.play(sound_npc_s_death, 1.0f, 1.0f, 0, 0, 1.0f);
 			break;
 		}
