@@ -80,7 +80,7 @@ public class GameViewLogic {
 				// longer block. openDoor() only sets a flag, so repeated calls each frame are
 				// harmless.
 				for (int i = 0; i < this.gameView.list_props.size(); i++) {
-					if (this.gameView.list_props.get(i).type == 50) {
+					if (this.gameView.list_props.get(i).type == Props.TYPE_BAOSHI) {
 						openDoor = false;
 						break;
 					}

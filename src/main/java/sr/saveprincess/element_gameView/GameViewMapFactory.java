@@ -22,107 +22,107 @@ public class GameViewMapFactory {
 		// in its group.
 		switch(type){
 		//============== 障碍物 ===============
-		case 1:
+		case Obstacle.TYPE_01:
 			//障碍物1
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 2:
+		case Obstacle.TYPE_02:
 			//障碍物2
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 3:
+		case Obstacle.TYPE_03:
 			//障碍物3
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 4:
+		case Obstacle.TYPE_04:
 			//障碍物4
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 5:
+		case Obstacle.TYPE_05:
 			//障碍物5
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 6:
+		case Obstacle.TYPE_06:
 			//障碍物6
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 7:
+		case Obstacle.TYPE_07:
 			//障碍物7
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 8:
+		case Obstacle.TYPE_08:
 			//障碍物8
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 9:
+		case Obstacle.TYPE_09:
 			//障碍物9
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 10:
+		case Obstacle.TYPE_10:
 			//障碍物10
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 15:
+		case Obstacle.TYPE_TIZI:
 			//障碍物15
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
-		case 16:
+		case Obstacle.TYPE_rongyan:
 			//障碍物16
 			gameView.list_obstacle.add(new Obstacle(gameView,m,n,type));
 			break;
 		
 		//============== 敌人 ===============
-		case 20:
+		case Enemy.TYPE_01_BOSS:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 21:
+		case Enemy.TYPE_01_a:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 22:
+		case Enemy.TYPE_01_b:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 23:
+		case Enemy.TYPE_01_c:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 24:
+		case Enemy.TYPE_02_BOSS:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 25:
+		case Enemy.TYPE_02_a:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 26:
+		case Enemy.TYPE_02_b:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 27:
+		case Enemy.TYPE_02_c:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 28:
+		case Enemy.TYPE_03_BOSS:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 29:
+		case Enemy.TYPE_03_a:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 30:
+		case Enemy.TYPE_03_b:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 31:
+		case Enemy.TYPE_04_BOSS:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 32:
+		case Enemy.TYPE_04_a:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 33:
+		case Enemy.TYPE_04_b:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 34:
+		case Enemy.TYPE_05_BOSS:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
-		case 35:
+		case Enemy.TYPE_05_a:
 			gameView.list_enemy.add(new Enemy(gameView,m,n,type));
 			break;
 		
 		//================ 宝石 ===============
-		case 50:
+		case Props.TYPE_BAOSHI:
 			// Each type-50 gem takes the current baoshiMax as its id, and then the counter is
 			// bumped. For example, three gem cells read while baoshiMax is 0 get ids 0, 1 and 2,
 			// and baoshiMax is left at 3.
@@ -132,7 +132,7 @@ public class GameViewMapFactory {
 			gameView.baoshiMax++;
 			break;
 		
-		case 51:
+		case Props.TYPE_TIZI:
 			gameView.list_props.add(new Props(gameView,m,n,type));
 			break;
 		

@@ -136,7 +136,7 @@ public class GameViewNewPlayer {
 			boolean flag=true;
 			// Checked every tick, and an empty props list also counts as all gems collected.
 			for(int i=0;i<gameView.list_props.size();i++){
-				if(gameView.list_props.get(i).type==50){
+				if(gameView.list_props.get(i).type==Props.TYPE_BAOSHI){
 					flag=false;
 					break;
 				}

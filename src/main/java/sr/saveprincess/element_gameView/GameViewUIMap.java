@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 import java.util.List;
 
+import sr.saveprincess.enemy.Enemy;
 import sr.wdxj.MainActivity;
 
 /**
@@ -58,7 +59,7 @@ public class GameViewUIMap {
 		for(int x = 0;x<map.length;x++){
 			for(int y = 0;y<map[x].length;y++){
 				// x is the row and y the column, so screen x comes from y and screen y from x.
-				if(map[x][y] == 50){
+				if(map[x][y] == Props.TYPE_BAOSHI){
 					list_baoshi.add(new GameViewUIMapBaoshi(this, weizhix + y*title, weizhiy + x*title,i));
 					i++;
 				}
@@ -78,11 +79,11 @@ public class GameViewUIMap {
 			for(int y = 0;y<map[x].length;y++){
 				switch(map[x][y]){
 				// If several boss cells exist, the last one scanned sets bossPoint.
-				case 20: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case 24: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case 28: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case 31: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case 34: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
+				case Enemy.TYPE_01_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
+				case Enemy.TYPE_02_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
+				case Enemy.TYPE_03_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
+				case Enemy.TYPE_04_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
+				case Enemy.TYPE_05_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
 				}
 			}
 		}

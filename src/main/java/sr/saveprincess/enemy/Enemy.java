@@ -212,41 +212,41 @@ public class Enemy
 		int type_p=0;
 		int count=0;
 		switch(type){
-		// Each boss drops as many of item 54 as its stage number, from 1 to 5.
+		// Each boss drops as many purses as its stage number, from 1 to 5.
 		case Enemy.TYPE_01_BOSS:
-			type_p=54;
+			type_p=Props.TYPE_PURSE;
 			count=1;
 			break;
 		case Enemy.TYPE_02_BOSS:
-			type_p=54;
+			type_p=Props.TYPE_PURSE;
 			count=2;
 			break;
 		case Enemy.TYPE_03_BOSS:
-			type_p=54;
+			type_p=Props.TYPE_PURSE;
 			count=3;
 			break;
 		case Enemy.TYPE_04_BOSS:
-			type_p=54;
+			type_p=Props.TYPE_PURSE;
 			count=4;
 			break;
 		case Enemy.TYPE_05_BOSS:
-			type_p=54;
+			type_p=Props.TYPE_PURSE;
 			count=5;
 			break;
 		default:
-			// The split is about 50% for 52 (rand > 0.5), 30% for 56 (0.2 < rand ≤ 0.5) and 20%
-			// for 53.
+			// The split is about 50% for gold (rand > 0.5), 30% for a blue potion (0.2 < rand ≤ 0.5) and 20%
+			// for a red potion.
 			double rand=Math.random();
 			if(rand>0.5){
-				type_p=52;
+				type_p=Props.TYPE_GOLD;
 				count=1;
 			}
 			else if(rand>0.2){
-				type_p=56;
+				type_p=Props.TYPE_LANPING;
 				count=1;
 			}
 			else{
-				type_p=53;
+				type_p=Props.TYPE_XUEPING_S;
 				count=1;
 			}
 			break;
@@ -257,7 +257,7 @@ public class Enemy
 			gameView.list_props.add(new Props(gameView,p_x,p_y,type_p));
 		}
 		if(isBoss==true){//产生宝石
-			Props pro_baoshi=new Props(gameView,p_x,p_y,50);//掉落宝石
+			Props pro_baoshi=new Props(gameView,p_x,p_y,Props.TYPE_BAOSHI);//掉落宝石
 			// The dropped gem and its minimap marker share the current baoshiMax. The counter is
 			// only incremented after both exist, so their ids match.
 			pro_baoshi.id=gameView.baoshiMax;

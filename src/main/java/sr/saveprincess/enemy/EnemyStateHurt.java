@@ -1,5 +1,7 @@
 package sr.saveprincess.enemy;
 
+import sr.saveprincess.element_gameView.Obstacle;
+
 /**
  * Hurt state. It plays the hit effect, pushes the enemy back, and stands again after holding the
  * last frame.
@@ -23,9 +25,9 @@ public class EnemyStateHurt extends EnemyState {
 		this.enemy.width = this.enemy.bmpCurrent.getWidth() / this.enemy.frameCount;
 		this.enemy.height = this.enemy.bmpCurrent.getHeight();
 
-		// Type 22 gets no knockback. Melee and ranged both use 0.2 TitleW, for 2 and 4 frames.
+		// TYPE_01_b gets no knockback. Melee and ranged both use 0.2 TitleW, for 2 and 4 frames.
 		// Other AttackType values keep the old distance and get no push.
-		if (this.enemy.type != 22) {
+		if (this.enemy.type != Enemy.TYPE_01_b) {
 			switch (this.enemy.AttackType) {
 				case 0://近战
 					this.enemy.distance_AttackBack = this.enemy.gameView.TitleW * 0.2f;
@@ -89,7 +91,7 @@ public class EnemyStateHurt extends EnemyState {
 					break;
 			}
 			for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
-				if (this.enemy.gameView.list_obstacle.get(i).type != 15) {
+				if (this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI) {
 					if (this.enemy.weizhiy + this.enemy.height / 2 >= this.enemy.gameView.list_obstacle.get(i).weizhiy
 							&& this.enemy.weizhiy + this.enemy.height / 2 <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth
 							&& temWeizhix + this.enemy.width * this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix
@@ -114,7 +116,7 @@ public class EnemyStateHurt extends EnemyState {
 		// (up to 10 px below it, as the move state probes), so no push goes over a ledge or lava.
 		boolean isCollision = false;
 		for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
-			if (this.enemy.gameView.list_obstacle.get(i).type != 15 && this.enemy.gameView.list_obstacle.get(i).type != 16) {
+			if (this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI && this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_rongyan) {
 				if (this.enemy.weizhiy + 10 + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy
 						&& this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth
 						&& this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix

@@ -5,7 +5,7 @@ public class EnemyStateJiNeng  extends EnemyState {
     {
         super(enemy);
         this.enemy.stateIndex=Enemy.STATE_JINENG;
-        if (this.enemy.type==34){//该类型敌人随机使用两种技能动画之一
+        if (this.enemy.type==Enemy.TYPE_05_BOSS){//该类型敌人随机使用两种技能动画之一
             if (Math.random() > 0.5) {
                 this.enemy.bmpCurrent = this.enemy.bmpzu_jineng1;
                 this.enemy.frameCount = this.enemy.frameCount_jineng1;

@@ -9,6 +9,8 @@ import java.util.List;
 
 import sr.saveprincess.content.GameValue;
 import sr.saveprincess.element_gameView.GameViewMoLiBuZu;
+import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.element_gameView.Props;
 import sr.saveprincess.view.GameView;
 import sr.wdxj.MainActivity;
 
@@ -294,7 +296,7 @@ public class Player {
 					gameView.list_props.get(i).toBeCollied();
 					// Gems (type 50) are also removed from the map by id, so they do not come
 					// back.
-					if (gameView.list_props.get(i).type == 50) {
+					if (gameView.list_props.get(i).type == Props.TYPE_BAOSHI) {
 						gameView.UI.map.deleteBaoshi(gameView.list_props.get(i).id);
 					}
 				}
@@ -607,23 +609,23 @@ public class Player {
 
 	public void toColliedProps(int type) {
 		switch (type) {
-			case 50:// 宝石
+			case Props.TYPE_BAOSHI:// 宝石
 				getBaoShi();
 				break;
-			case 51:// 梯子
+			case Props.TYPE_TIZI:// 梯子
 				getTiZi();
 				break;
-			case 52:// 钱
+			case Props.TYPE_GOLD:// 钱
 				getGlod();
 				break;
-			case 53:// 血瓶
+			case Props.TYPE_XUEPING_S:// 血瓶
 				getXuePing();
 				break;
-			case 54:// 钱袋
+			case Props.TYPE_PURSE:// 钱袋
 				getQianDai();
 				break;
 
-			case 56:// 蓝瓶
+			case Props.TYPE_LANPING:// 蓝瓶
 				getLanPing();
 				break;
 		}
@@ -725,7 +727,7 @@ public class Player {
 	public void toPutLadder() {
 		// 脚下已有梯子时不再放置
 		for (int i = 0; i < gameView.list_obstacle.size(); i++) {
-			if (gameView.list_obstacle.get(i).type == 15) {
+			if (gameView.list_obstacle.get(i).type == Obstacle.TYPE_TIZI) {
 				if (weizhiY + height == gameView.list_obstacle.get(i).weizhiy + gameView.list_obstacle.get(i).heigth) {
 					if (weizhiX + width * offsetPointX > gameView.list_obstacle.get(i).weizhix && weizhiX + width * offsetPointX < gameView.list_obstacle.get(i).weizhix
 							+ gameView.list_obstacle.get(i).width) {

@@ -1,5 +1,6 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.element_gameView.Obstacle;
 import sr.wdxj.MainActivity;
 
 public class PlayerStateClimb extends PlayerState {
@@ -33,7 +34,7 @@ public class PlayerStateClimb extends PlayerState {
 			climbTo_Y = player.weizhiY - player.downSpeed;
 		}			
 		for(int i =0;i<player.gameView.list_obstacle.size();i++){
-			if(player.gameView.list_obstacle.get(i).type!=15){
+			if(player.gameView.list_obstacle.get(i).type!=Obstacle.TYPE_TIZI){
 				continue;
 			}else{
 				if(climbTo_Y+player.height<player.gameView.list_obstacle.get(i).weizhiy){
@@ -77,7 +78,7 @@ public class PlayerStateClimb extends PlayerState {
 				// strictly inside any non-type-15 obstacle, on screen or not.
 				boolean istongxing = true;
 				for(int i=0;i<player.gameView.list_obstacle.size();i++){
-					if(player.gameView.list_obstacle.get(i).type==15){
+					if(player.gameView.list_obstacle.get(i).type==Obstacle.TYPE_TIZI){
 						continue;
 					}else{
 						if(player.weizhiX+player.width/2>player.gameView.list_obstacle.get(i).weizhix&&player.weizhiX+player.width/2<player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width){
@@ -128,7 +129,7 @@ public class PlayerStateClimb extends PlayerState {
 			// otherwise step half a width plus 1 that way and switch to PlayerStateDown.
 			boolean isDown = true;
 			for(int i =0;i<player.gameView.list_obstacle.size();i++){
-				if(player.gameView.list_obstacle.get(i).isInScreen()==false || player.gameView.list_obstacle.get(i).type==15){
+				if(player.gameView.list_obstacle.get(i).isInScreen()==false || player.gameView.list_obstacle.get(i).type==Obstacle.TYPE_TIZI){
 					continue;
 				}else{
 					if(player.weizhiX+player.width>=player.gameView.list_obstacle.get(i).weizhix && player.weizhiX <= player.gameView.list_obstacle.get(i).weizhix+ player.gameView.list_obstacle.get(i).width){

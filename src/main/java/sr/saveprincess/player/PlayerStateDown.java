@@ -1,5 +1,6 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.element_gameView.Obstacle;
 import sr.wdxj.MainActivity;
 
 /**
@@ -34,7 +35,7 @@ public class PlayerStateDown extends PlayerState{
 		for (int j = 0; j < this.player.gameView.list_obstacle.size(); j++) {
 			if (this.player.gameView.list_obstacle.get(j).isInScreen()) {
 				// 类型15的障碍物不参与落地判定
-				if (this.player.gameView.list_obstacle.get(j).type == 15) {
+				if (this.player.gameView.list_obstacle.get(j).type == Obstacle.TYPE_TIZI) {
 					continue;
 				}
 				if (PlayerNextWeizhiY +  this.player.height >= this.player.gameView.list_obstacle.get(j).weizhiy &&

@@ -1,5 +1,6 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.element_gameView.Obstacle;
 import sr.saveprincess.view.GameView;
 import sr.wdxj.MainActivity;
 
@@ -51,7 +52,7 @@ public class PlayerStateHurt extends PlayerState{
 			if (this.player.gameView.list_obstacle.get(j).isInScreen()) {
 				if (nextWeiZhiX + this.player.width >= this.player.gameView.list_obstacle.get(j).weizhix && nextWeiZhiX 
 				<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.weizhiY + this.player.height * 3.0f / 4.0f >= this.player.gameView.list_obstacle.get(j).weizhiy &&
-				this.player.weizhiY + this.player.height * 3.0f / 4.0f <= this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).heigth && this.player.gameView.list_obstacle.get(j).type != 15 && this.player.gameView.list_obstacle.get(j).isCollsion) {
+				this.player.weizhiY + this.player.height * 3.0f / 4.0f <= this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).heigth && this.player.gameView.list_obstacle.get(j).type != Obstacle.TYPE_TIZI && this.player.gameView.list_obstacle.get(j).isCollsion) {
 					nextCanMove = false;
 				}
 	

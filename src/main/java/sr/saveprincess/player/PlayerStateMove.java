@@ -1,5 +1,6 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.element_gameView.Obstacle;
 import sr.wdxj.MainActivity;
 
 /**
@@ -82,7 +83,7 @@ public class PlayerStateMove extends PlayerState {
 					player.weizhiX>player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width||
 					player.weizhiY+player.height/2<=player.gameView.list_obstacle.get(i).weizhiy||
 					player.weizhiY+player.height/2>=player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth||
-					player.gameView.list_obstacle.get(i).type == 15||
+					player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_TIZI||
 					!player.gameView.list_obstacle.get(i).isCollsion) {
 				continue;
 			}
@@ -116,7 +117,7 @@ public class PlayerStateMove extends PlayerState {
 			
 				isFall = false;
 				// Type 16 kills on contact.
-				if (player.gameView.list_obstacle.get(i).type == 16) {
+				if (player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_rongyan) {
 					player.toDeath();
 					nextState = new PlayerStateDeath(player);
 					return nextState;

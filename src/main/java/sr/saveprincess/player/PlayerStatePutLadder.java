@@ -33,7 +33,7 @@ public class PlayerStatePutLadder extends PlayerState {
 			if (player.weizhiY + player.height == player.gameView.list_obstacle.get(i).weizhiy &&
 					player.weizhiX + player.width*0.5f >= player.gameView.list_obstacle.get(i).weizhix&&
 					player.weizhiX + player.width*0.5f <= player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width) {
-				Obstacle ladder = new Obstacle(player.gameView, player.gameView.list_obstacle.get(i).weizhix, player.gameView.list_obstacle.get(i).weizhiy - player.gameView.TitleH, 15);
+				Obstacle ladder = new Obstacle(player.gameView, player.gameView.list_obstacle.get(i).weizhix, player.gameView.list_obstacle.get(i).weizhiy - player.gameView.TitleH, Obstacle.TYPE_TIZI);
 				// Adding during the loop is fine only because of the break below.
 				player.gameView.list_obstacle.add(ladder);
 				// Centres the player on the tile.

@@ -1,5 +1,6 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.element_gameView.Obstacle;
 import sr.wdxj.MainActivity;
 
 /**
@@ -48,7 +49,7 @@ public class PlayerStateStand extends PlayerState {
 					 ) {
 				player.weizhiY = player.gameView.list_obstacle.get(i).weizhiy - player.height;
 				// Type 16 kills on contact.
-				if (player.gameView.list_obstacle.get(i).type == 16) {
+				if (player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_rongyan) {
 					player.toDeath();
 					nextState = new PlayerStateDeath(player);
 					return nextState;
@@ -120,7 +121,7 @@ public class PlayerStateStand extends PlayerState {
 				// Action 4 looks for a collidable type-15 ladder overlapping the player with the
 				// centre inside it. No on-screen filter applies here.
 				for (int i = 0; i < player.gameView.list_obstacle.size(); i++) {
-					if (player.gameView.list_obstacle.get(i).type != 15) {
+					if (player.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI) {
 						continue;
 					}
 					if (! (player.weizhiY + player.height >= player.gameView.list_obstacle.get(i).weizhiy &&
