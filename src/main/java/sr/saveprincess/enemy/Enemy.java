@@ -129,10 +129,10 @@ public class Enemy
 	/**
 	 * Holds one of the STATE_ values and drives the guards in the hurt and death transitions.
 	 */
-	public int stateIndex=0;
+	public int stateIndex=STATE_STAND;
 	
 	//攻击类型
-	public int AttackType=0;
+	public int AttackType=AttackType_normal;
 	public static final int AttackType_normal=0;
 	public static final int AttackType_zhongji=1;
 	

@@ -7,7 +7,7 @@ public class EnemyStateAttack extends EnemyState {
 
 	public EnemyStateAttack(Enemy enemy) {
 		super(enemy);
-		this.enemy.stateIndex = 2;
+		this.enemy.stateIndex = Enemy.STATE_ATTACK;
 		this.enemy.bmpCurrent = this.enemy.bmpzu_Attack;
 		this.enemy.frameCount = this.enemy.frameCount_attack;
 		this.enemy.bmpIndex = 0;
@@ -23,10 +23,10 @@ public class EnemyStateAttack extends EnemyState {
 
 		// Turns to face the player. faceTo becomes 1 when the player's anchor is at larger x and 0
 		// when it is smaller.
-		if (this.enemy.faceTo == 0 && this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX < this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX) {
-			this.enemy.faceTo = 1;
-		} else if (this.enemy.faceTo == 1 && this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX > this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX) {
-			this.enemy.faceTo = 0;
+		if (this.enemy.faceTo == Enemy.FACE_LEFT && this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX < this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX) {
+			this.enemy.faceTo = Enemy.FACE_RIGHT;
+		} else if (this.enemy.faceTo == Enemy.FACE_RIGHT && this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX > this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX) {
+			this.enemy.faceTo = Enemy.FACE_LEFT;
 		}
 	}
 
@@ -34,7 +34,7 @@ public class EnemyStateAttack extends EnemyState {
 	public EnemyState toNextState() {
 		EnemyState nextState = this;
 		this.enemy.attackRate = 0;
-		// The switch below builds the stand state only if toStandState set stateIndex to 0.
+		// The switch below builds the stand state only if toStandState set stateIndex to STATE_STAND.
 		if (this.enemy.bmpIndex >= this.enemy.frameCount - 1) {
 			this.enemy.bmpIndex = this.enemy.frameCount - 1;
 			this.enemy.toStandState();
@@ -50,11 +50,11 @@ public class EnemyStateAttack extends EnemyState {
 				&& this.enemy.weizhiy < this.enemy.gameView.player.weizhiY + this.enemy.gameView.player.height) {
 			if (Math.abs(this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX - (this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX)) <= this.enemy.distance_gongji) {
 				switch (this.enemy.faceTo) {
-					case 0:
+					case Enemy.FACE_LEFT:
 						if (this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX <= this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX)
 							this.enemy.gameView.player.toBeAttacked(this.enemy.atk, this.enemy.faceTo);
 						break;
-					case 1:
+					case Enemy.FACE_RIGHT:
 						if (this.enemy.gameView.player.weizhiX + this.enemy.gameView.player.width * this.enemy.gameView.player.offsetPointX >= this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX) {
 							this.enemy.gameView.player.toBeAttacked(this.enemy.atk, this.enemy.faceTo);
 						}
@@ -64,7 +64,7 @@ public class EnemyStateAttack extends EnemyState {
 		}
 
 		switch (this.enemy.stateIndex) {
-			case 0:
+			case Enemy.STATE_STAND:
 				nextState = new EnemyStateStand(this.enemy);
 				break;
 		}

@@ -1,6 +1,7 @@
 package sr.saveprincess.enemy;
 
 import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.player.Player;
 
 /**
  * Hurt state. It plays the hit effect, pushes the enemy back, and stands again after holding the
@@ -12,7 +13,7 @@ public class EnemyStateHurt extends EnemyState {
 
 	public EnemyStateHurt(Enemy enemy) {
 		super(enemy);
-		this.enemy.stateIndex = 3;
+		this.enemy.stateIndex = Enemy.STATE_HURT;
 		this.enemy.bmpCurrent = this.enemy.bmpzu_hurt;
 		this.enemy.frameCount = this.enemy.frameCount_hurt;
 		this.enemy.bmpIndex = 0;
@@ -29,11 +30,11 @@ public class EnemyStateHurt extends EnemyState {
 		// Other AttackType values keep the old distance and get no push.
 		if (this.enemy.type != Enemy.TYPE_01_b) {
 			switch (this.enemy.AttackType) {
-				case 0://近战
+				case Enemy.AttackType_normal://近战
 					this.enemy.distance_AttackBack = this.enemy.gameView.TitleW * 0.2f;
 					backTime = 2;
 					break;
-				case 1://远程
+				case Enemy.AttackType_zhongji://远程
 					this.enemy.distance_AttackBack = this.enemy.gameView.TitleW * 0.2f;
 					backTime = 4;
 					break;
@@ -80,10 +81,10 @@ public class EnemyStateHurt extends EnemyState {
 			boolean isCollision = false;
 			float temWeizhix;
 			switch (this.enemy.direction_AttackBack) {
-				case 0:
+				case Player.FACE_LEFT:
 					temWeizhix = this.enemy.weizhix - this.enemy.distance_AttackBack;
 					break;
-				case 1:
+				case Player.FACE_RIGHT:
 					temWeizhix = this.enemy.weizhix + this.enemy.distance_AttackBack;
 					break;
 				default:
@@ -103,10 +104,10 @@ public class EnemyStateHurt extends EnemyState {
 			}
 			if (!isCollision) {
 				switch (this.enemy.direction_AttackBack) {
-					case 0:
+					case Player.FACE_LEFT:
 						this.enemy.weizhix -= this.enemy.distance_AttackBack;
 						break;
-					case 1:
+					case Player.FACE_RIGHT:
 						this.enemy.weizhix += this.enemy.distance_AttackBack;
 						break;
 				}
@@ -128,10 +129,10 @@ public class EnemyStateHurt extends EnemyState {
 		}
 		if (!isCollision) {
 			switch (this.enemy.direction_AttackBack) {
-				case 0:
+				case Player.FACE_LEFT:
 					this.enemy.weizhix += this.enemy.distance_AttackBack;
 					break;
-				case 1:
+				case Player.FACE_RIGHT:
 					this.enemy.weizhix -= this.enemy.distance_AttackBack;
 					break;
 			}
@@ -140,7 +141,7 @@ public class EnemyStateHurt extends EnemyState {
 		this.enemy.distance_AttackBack *= 0.5f;
 
 		switch (this.enemy.stateIndex) {
-			case 0:
+			case Enemy.STATE_STAND:
 
 				break;
 		}

@@ -1,5 +1,7 @@
 package sr.saveprincess.enemy;
 
+import sr.saveprincess.player.Player;
+
 public class EnemyStateStand  extends EnemyState {//等待状态
 
     public  EnemyStateStand(Enemy enemy)//构造方法
@@ -38,7 +40,7 @@ public class EnemyStateStand  extends EnemyState {//等待状态
 
         // Decisions are made only while playerAction is 0 or 1. Otherwise the enemy keeps standing
         // and only turns.
-        if(this.enemy.gameView.player.playerAction==1||this.enemy.gameView.player.playerAction==0) {//玩家处于移动或站立状态时
+        if(this.enemy.gameView.player.playerAction==Player.ACTION_MOVE||this.enemy.gameView.player.playerAction==Player.ACTION_STAND) {//玩家处于移动或站立状态时
             if(!this.enemy.isBoss){
                 // The same-level test compares bottom edges (y + height) with exact float
                 // equality, unlike the move state's foot points.

@@ -359,7 +359,7 @@ public class Player {
 		// Facing left mirrors the frame around x = weizhiX + width * offsetPointX. The clip is
 		// shifted by width * (2 * offsetPointX - 1), which is 0 at the default 0.5, so it stays
 		// over the same box after mirroring.
-		if (faceTo == 0) {
+		if (faceTo == FACE_LEFT) {
 			canvas.clipRect(weizhiX + width * (offsetPointX * 2 - 1), weizhiY, weizhiX + width + width * (offsetPointX * 2 - 1), weizhiY + height);
 			canvas.scale(-1, 1, weizhiX + width * offsetPointX, weizhiY + height / 2);
 		} else {
@@ -560,7 +560,7 @@ public class Player {
 			setPlayerJingYanZhi();
 			playerLv.upDataLv();
 			setPlayerAttr();
-			list_daojuEffect.add(new PlayerDaoJuEffect(this, 3));
+			list_daojuEffect.add(new PlayerDaoJuEffect(this, PlayerDaoJuEffect.TYPE_UP));
 		}
 
 	}
@@ -765,7 +765,7 @@ public class Player {
 			lanyaoshuiCount--;
 			setPlayerLanData();
 			gameView.playSound(GameView.id_sound_getYaoShui);
-			list_daojuEffect.add(new PlayerDaoJuEffect(this, 1));
+			list_daojuEffect.add(new PlayerDaoJuEffect(this, PlayerDaoJuEffect.TYPE_MP));
 		} else {
 			gameView.mainSurfaceView.mainActivity.buyLanYaoShui();
 		}
@@ -781,7 +781,7 @@ public class Player {
 			hongyaoshuiCount--;
 			setPlayerHongData();
 			gameView.playSound(GameView.id_sound_getYaoShui);
-			list_daojuEffect.add(new PlayerDaoJuEffect(this, 2));
+			list_daojuEffect.add(new PlayerDaoJuEffect(this, PlayerDaoJuEffect.TYPE_HP));
 		} else {
 			gameView.mainSurfaceView.mainActivity.buyHongYaoShui();
 		}

@@ -28,15 +28,15 @@ public class PlayerDaoJuEffect{
 	public PlayerDaoJuEffect(Player player , int type){
 		this.player = player;
 		this.type = type;
-		// type must be 1, 2 or 3; any other value leaves bmp null and getWidth below throws.
+		// type must be TYPE_MP, TYPE_HP or TYPE_UP; any other value leaves bmp null and getWidth below throws.
 		switch(this.type){
-		case 1:
+		case TYPE_MP:
 			bmp = BitmapFactory.decodeResource(this.player.gameView.mainSurfaceView.getResources(), R.drawable.player_jialan);
 			break;
-		case 2:
+		case TYPE_HP:
 			bmp = BitmapFactory.decodeResource(this.player.gameView.mainSurfaceView.getResources(), R.drawable.player_jiahong);
 			break;
-		case 3:
+		case TYPE_UP:
 			bmp = BitmapFactory.decodeResource(this.player.gameView.mainSurfaceView.getResources(), R.drawable.player_shengji);
 			break;
 		}

@@ -11,7 +11,7 @@ public class PlayerStateAttack extends PlayerState{
 		// branch, which resets it.
 		player.zhongJiFrequency --;
 		//改变玩家动作
-		player.playerAction = 3;	
+		player.playerAction = Player.ACTION_ATTACK;	
 		//如果该次是重击
 		if(player.zhongJiFrequency==0){
 			player.zhongJiFrequency = player.zhongJiFrequencyMax;
@@ -29,7 +29,7 @@ public class PlayerStateAttack extends PlayerState{
 			//攻击动作的各个数值
 			player.bmpzu_current = player.bmpzu_gongji;
 			player.bmpIndex = 0;
-			player.AttackType = 0;
+			player.AttackType = Player.AttackType_normal;
 			player.atk = player.setAtk(player.atk_normal, player.atk_normal_fudong);
 			player.offsetPointX = 0.2f;
 			player.offsetPointY = 17f/18f;
@@ -75,12 +75,12 @@ public class PlayerStateAttack extends PlayerState{
 					continue;
 				}
 				switch (player.faceTo) {
-				case 0:
+				case Player.FACE_LEFT:
 					if (player.weizhiX + player.width*player.offsetPointX >= player.gameView.list_enemy.get(i).weizhix + player.gameView.list_enemy.get(i).width*player.gameView.list_enemy.get(i).offsetPointX){
 						player.gameView.list_enemy.get(i).toBeAttacked(player.atk,player.faceTo,player.AttackType);
 					}
 					break;
-				case 1:
+				case Player.FACE_RIGHT:
 					if (player.weizhiX+player.width*player.offsetPointX <= player.gameView.list_enemy.get(i).weizhix + player.gameView.list_enemy.get(i).width*player.gameView.list_enemy.get(i).offsetPointX){
 						player.gameView.list_enemy.get(i).toBeAttacked(player.atk,player.faceTo,player.AttackType);
 					}
@@ -107,12 +107,12 @@ public class PlayerStateAttack extends PlayerState{
 					continue;
 				}
 				switch (player.faceTo) {
-				case 0:
+				case Player.FACE_LEFT:
 					if (player.weizhiX >= player.gameView.list_obstacle.get(i).weizhix) {
 						player.gameView.list_obstacle.get(i).toBeAttack();
 					}
 					break;
-				case 1:
+				case Player.FACE_RIGHT:
 					if (player.weizhiX <= player.gameView.list_obstacle.get(i).weizhix) {
 						player.gameView.list_obstacle.get(i).toBeAttack();
 					}

@@ -28,7 +28,7 @@ public class PlayerStateClimb extends PlayerState {
 	 */
 	public boolean isFinished(){
 		float climbTo_Y;
-		if(player.climbto == 1){
+		if(player.climbto == Player.CLIMB_DOWN){
 			climbTo_Y = player.weizhiY + player.downSpeed;
 		}else{
 			climbTo_Y = player.weizhiY - player.downSpeed;
@@ -67,13 +67,13 @@ public class PlayerStateClimb extends PlayerState {
 			player.bmpIndex = 0;
 		}else
 		//如果为 爬出状态则 改变帧数
-		if(player.playerAction == 4){
+		if(player.playerAction == Player.ACTION_CLIMB){
 			player.bmpIndex++;
 		}
 		//判断玩家 是否到达了某点  成功爬出或者爬入
-		if(player.playerAction==4){
+		if(player.playerAction==Player.ACTION_CLIMB){
 			switch(player.climbto){
-			case 0://出口
+			case Player.CLIMB_UP://出口
 				// Climbing out halts while the point at the horizontal centre and 2/3 height lies
 				// strictly inside any non-type-15 obstacle, on screen or not.
 				boolean istongxing = true;
@@ -105,7 +105,7 @@ public class PlayerStateClimb extends PlayerState {
 					}
 				}
 				break;
-			case 1://进口
+			case Player.CLIMB_DOWN://进口
 				// Move the sprite while it stays above centre or the map bottom is already on
 				// screen; otherwise scroll.
 				if(player.weizhiY+player.downSpeed < MainActivity.screenH/2.0f - player.height/2 || player.gameView.locator.weizhiY+player.gameView.mapH-player.downSpeed <= MainActivity.screenH){
@@ -124,7 +124,7 @@ public class PlayerStateClimb extends PlayerState {
 			}
 		}
 		switch(player.playerAction){
-		case 1:
+		case Player.ACTION_MOVE:
 			// Blocked only by an on-screen non-type-15 obstacle overlapping on the faceTo side;
 			// otherwise step half a width plus 1 that way and switch to PlayerStateDown.
 			boolean isDown = true;
@@ -135,12 +135,12 @@ public class PlayerStateClimb extends PlayerState {
 					if(player.weizhiX+player.width>=player.gameView.list_obstacle.get(i).weizhix && player.weizhiX <= player.gameView.list_obstacle.get(i).weizhix+ player.gameView.list_obstacle.get(i).width){
 						if(player.weizhiY+player.height>=player.gameView.list_obstacle.get(i).weizhiy && player.weizhiY+player.height/2 <= player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth){
 							switch(player.faceTo){
-							case 0:
+							case Player.FACE_LEFT:
 								if(player.gameView.list_obstacle.get(i).weizhix<player.weizhiX){
 									isDown = false;
 								}
 								break;
-								case 1:
+								case Player.FACE_RIGHT:
 									if(player.gameView.list_obstacle.get(i).weizhix>player.weizhiX){
 										isDown = false;
 									}
@@ -155,10 +155,10 @@ public class PlayerStateClimb extends PlayerState {
 			}
 			if(isDown){
 				switch(player.faceTo){
-				case 0:
+				case Player.FACE_LEFT:
 					player.weizhiX -= player.width/2+1;
 					break;
-				case 1:
+				case Player.FACE_RIGHT:
 					player.weizhiX += player.width/2+1;
 					break;				
 				}

@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.enemy.Enemy;
 import sr.saveprincess.view.GameView;
 import sr.wdxj.MainActivity;
 
@@ -60,10 +61,10 @@ public class PlayerStateHurt extends PlayerState{
 		}
 		if(nextCanMove){
 			switch(this.player.direction_back){
-			case 0:
+			case Enemy.FACE_LEFT:
 				this.player.weizhiX-=backSpeed;
 				break;
-			case 1:
+			case Enemy.FACE_RIGHT:
 				this.player.weizhiX+=backSpeed;
 				break;
 			}
@@ -77,10 +78,10 @@ public class PlayerStateHurt extends PlayerState{
 			// decremented.
 			boolean nextCanMove=true;
 			switch(this.player.direction_back){
-			case 0:
+			case Enemy.FACE_LEFT:
 				this.setInScreen(this.player.weizhiX - backSpeed);
 				break;
-			case 1:
+			case Enemy.FACE_RIGHT:
 				this.setInScreen(this.player.weizhiX + backSpeed);
 				break;
 			}

@@ -8,7 +8,7 @@ public class PlayerStateJiNeng1 extends PlayerState{
 		this.player.playerLastAction = 8;
 		this.player.bmpzu_current = this.player.bmpzu_jineng1;
 		this.player.bmpIndex = 0;
-		this.player.AttackType = 0;		//攻击方式
+		this.player.AttackType = Player.AttackType_normal;		//攻击方式
 		//一级技能攻击力为2倍基本攻击力加10
 		this.player.atk = player.setAtk(player.atk_normal, player.atk_normal_fudong)*2 + 10;
 		this.player.offsetPointX = 0.4f;
@@ -45,12 +45,12 @@ public class PlayerStateJiNeng1 extends PlayerState{
 							switch(this.player.faceTo){
 							// faceTo 0 reaches only enemies whose anchor is at or left of the
 							// player's; 1 reaches only those at or right of it.
-							case 0:
+							case Player.FACE_LEFT:
 								if(this.player.weizhiX + this.player.width * this.player.offsetPointX >= this.player.gameView.list_enemy.get(i).weizhix + this.player.gameView.list_enemy.get(i).width * this.player.gameView.list_enemy.get(i).offsetPointX){
 									this.player.gameView.list_enemy.get(i).toBeAttacked(this.player.atk, this.player.faceTo,this.player.AttackType);
 								}
 								break;
-							case 1:
+							case Player.FACE_RIGHT:
 								if(this.player.weizhiX + this.player.width * this.player.offsetPointX <= this.player.gameView.list_enemy.get(i).weizhix + this.player.gameView.list_enemy.get(i).width * this.player.gameView.list_enemy.get(i).offsetPointX){
 									this.player.gameView.list_enemy.get(i).toBeAttacked(this.player.atk, this.player.faceTo,this.player.AttackType);
 								}

@@ -10,11 +10,11 @@ public class PlayerStateJiNeng2 extends PlayerState{
 
 	public PlayerStateJiNeng2(Player player) {
 		super(player);
-		this.player.playerAction = 8;
-		this.player.playerLastAction = 8;
+		this.player.playerAction = Player.ACTION_JINENG2;
+		this.player.playerLastAction = Player.ACTION_JINENG2;
 		this.player.bmpzu_current = this.player.bmpzu_jineng2;
 		this.player.bmpIndex = 0;
-		this.player.AttackType = 0;		//攻击方式
+		this.player.AttackType = Player.AttackType_normal;		//攻击方式
 		//二级技能攻击力为3倍基本攻击力加20
 		this.player.atk = player.setAtk(player.atk_normal, player.atk_normal_fudong)*3 + 20;
 		this.player.offsetPointX = 16f/41f;

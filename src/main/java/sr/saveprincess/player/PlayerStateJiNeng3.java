@@ -9,11 +9,11 @@ public class PlayerStateJiNeng3 extends PlayerState{
 
 	public PlayerStateJiNeng3(Player player) {
 		super(player);
-		this.player.playerAction = 9;
-		this.player.playerLastAction = 9;
+		this.player.playerAction = Player.ACTION_JINENG3;
+		this.player.playerLastAction = Player.ACTION_JINENG3;
 		this.player.bmpzu_current = this.player.bmpzu_jineng3;
 		this.player.bmpIndex = 0;
-		this.player.AttackType = 0;		//攻击方式
+		this.player.AttackType = Player.AttackType_normal;		//攻击方式
 		//三级技能攻击力为4倍基本攻击力加30
 		this.player.atk = player.setAtk(player.atk_normal, player.atk_normal_fudong)*4 + 30;
 		this.player.offsetPointX = 19f/41f;
@@ -50,14 +50,14 @@ public class PlayerStateJiNeng3 extends PlayerState{
 							if(Math.abs(this.player.gameView.list_enemy.get(i).weizhix + this.player.gameView.list_enemy.get(i).width * this.player.gameView.list_enemy.get(i).offsetPointX - (this.player.weizhiX + this.player.width * this.player.offsetPointX)) <= this.player.width * (1 - this.player.offsetPointX)){
 								//这个说明至少人物和敌人在相同的远近
 								switch(this.player.faceTo){
-								case 0:
+								case Player.FACE_LEFT:
 									// An enemy whose anchor is exactly on the player's is hit
 									// whichever way the player faces.
 									if(this.player.weizhiX + this.player.width * this.player.offsetPointX >= this.player.gameView.list_enemy.get(i).weizhix + this.player.gameView.list_enemy.get(i).width * this.player.gameView.list_enemy.get(i).offsetPointX){
 										this.player.gameView.list_enemy.get(i).toBeAttacked(this.player.atk, this.player.faceTo,this.player.AttackType);
 									}
 									break;
-								case 1:
+								case Player.FACE_RIGHT:
 									if(this.player.weizhiX + this.player.width * this.player.offsetPointX <= this.player.gameView.list_enemy.get(i).weizhix + this.player.gameView.list_enemy.get(i).width * this.player.gameView.list_enemy.get(i).offsetPointX){
 										this.player.gameView.list_enemy.get(i).toBeAttacked(this.player.atk, this.player.faceTo,this.player.AttackType);
 									}

@@ -10,11 +10,11 @@ public class PlayerStateJiNeng4 extends PlayerState{
 
 	public PlayerStateJiNeng4(Player player) {
 		super(player);
-		this.player.playerAction = 10;
-		this.player.playerLastAction = 10;
+		this.player.playerAction = Player.ACTION_JINENG4;
+		this.player.playerLastAction = Player.ACTION_JINENG4;
 		this.player.bmpzu_current = this.player.bmpzu_jineng4;
 		this.player.bmpIndex = 0;
-		this.player.AttackType = 0;		//攻击方式
+		this.player.AttackType = Player.AttackType_normal;		//攻击方式
 		//四级技能攻击力为5倍基本攻击力加10
 		this.player.atk = player.setAtk(player.atk_normal, player.atk_normal_fudong)*5 + 10;
 		this.player.offsetPointX = 0.5f;

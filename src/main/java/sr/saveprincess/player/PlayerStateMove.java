@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.enemy.Enemy;
 import sr.wdxj.MainActivity;
 
 /**
@@ -12,7 +13,7 @@ public class PlayerStateMove extends PlayerState {
 	public int frequency = 1;
 	public PlayerStateMove(Player player) {
 		super(player);
-		this.player.playerAction = 1;
+		this.player.playerAction = Player.ACTION_MOVE;
 		this.player.bmpzu_current = this.player.bmpzu_move;
 		this.player.bmpIndex = 0;
 		this.player.offsetPointX = 17.0f/39.0f;
@@ -47,7 +48,7 @@ public class PlayerStateMove extends PlayerState {
 			}
 		}
 		switch (player.faceTo) {
-		case 0:
+		case Player.FACE_LEFT:
 			 // Facing left, the player walks until centred and then the map scrolls instead,
 			 // unless the map's left edge is already on screen.
 			 if (player.weizhiX > MainActivity.screenW/2-player.width/2 || player.gameView.locator.weizhiX >=0) {
@@ -56,7 +57,7 @@ public class PlayerStateMove extends PlayerState {
 				player.gameView.screenMoveX(player.faceTo, player.moveSpeed);
 			}
 			break;
-		case 1:
+		case Player.FACE_RIGHT:
 			// Mirror of the left case: scrolling stops once the map's right edge reaches the
 			// screen's right edge.
 			if (player.weizhiX < MainActivity.screenW/2-player.width/2 || player.gameView.locator.weizhiX + player.gameView.mapW<=MainActivity.screenW) {
@@ -88,14 +89,14 @@ public class PlayerStateMove extends PlayerState {
 				continue;
 			}
 			switch (player.faceTo) {
-			case 0:
+			case Player.FACE_LEFT:
 				// Push back only once the centre has passed the obstacle's edge, leaving the
 				// player flush against the side it walked into.
 				if (player.weizhiX+player.width/2>player.gameView.list_obstacle.get(i).weizhix) {
 					player.weizhiX = player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width;
 				}
 				break;
-			case 1:
+			case Player.FACE_RIGHT:
 				if (player.weizhiX+player.width/2<player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width) {
 					player.weizhiX = player.gameView.list_obstacle.get(i).weizhix - player.width;
 				}
@@ -128,10 +129,10 @@ public class PlayerStateMove extends PlayerState {
 	 // The 5 px step in the facing direction carries the player off the ledge before falling.
 	 if (isFall) {
 			switch (player.faceTo) {
-			case 0:
+			case Player.FACE_LEFT:
 				player.weizhiX -= 5;
 				break;
-			case 1:
+			case Player.FACE_RIGHT:
 				player.weizhiX += 5;
 				break;
 			}
@@ -147,42 +148,42 @@ public class PlayerStateMove extends PlayerState {
 						 player.weizhiX + player.width/2<player.gameView.list_enemy.get(i).weizhix + player.gameView.list_enemy.get(i).width)) {
 					continue;
 				}
-				if ((player.gameView.list_enemy.get(i).stateIndex == 0 || player.gameView.list_enemy.get(i).stateIndex == 1)) {
+				if ((player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_STAND || player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_MOVE)) {
 					player.toBeAttacked(player.gameView.list_enemy.get(i).collsionAtk,player.gameView.list_enemy.get(i).faceTo);				 
 					break;
 				}
 			}
 		
-			// Action 1 has no case, so the state stays Move while walking continues.
+			// ACTION_MOVE has no case, so the state stays Move while walking continues.
 			switch (player.playerAction) {
-			case 0:
+			case Player.ACTION_STAND:
 				nextState = new PlayerStateStand(player);
 				break;
-				case 3:
+				case Player.ACTION_ATTACK:
 				nextState = new PlayerStateAttack(player);
 				break;
-			case 5:
+			case Player.ACTION_DEATH:
 				nextState = new PlayerStateDeath(player);
 				break;
-			case 6:
+			case Player.ACTION_HURT:
 				nextState = new PlayerStateHurt(player);
 				break;
-			case 7:
+			case Player.ACTION_JINENG1:
 				nextState = new PlayerStateJiNeng1(player);
 				break;
-			case 8:
+			case Player.ACTION_JINENG2:
 				nextState = new PlayerStateJiNeng2(player);
 				break;
-			case 9:
+			case Player.ACTION_JINENG3:
 				nextState = new PlayerStateJiNeng3(player);
 				break;
-			case 10:
+			case Player.ACTION_JINENG4:
 				nextState = new PlayerStateJiNeng4(player);
 				break;
-			case 12:
+			case Player.ACTION_GUOGUAN:
 				nextState = new PlayerStateJinMen(player);
 				break;
-			case 14:
+			case Player.ACTION_WADI:
 				nextState = new PlayerStateWaDi(player);
 				break;
 			}

@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.enemy.Enemy;
 import sr.wdxj.MainActivity;
 
 /**
@@ -10,7 +11,7 @@ public class PlayerStateStand extends PlayerState {
 	public int freezenTime = 1;
 	public PlayerStateStand(final Player player) {
 		super(player);
-		this.player.playerAction = 0;
+		this.player.playerAction = Player.ACTION_STAND;
 		this.player.bmpzu_current = this.player.bmpzu_stand;
 		this.player.bmpIndex = 0;
 		this.player.frameCount = this.player.frameCount_stand;
@@ -65,7 +66,7 @@ public class PlayerStateStand extends PlayerState {
 					player.weizhiX + player.width/2<player.gameView.list_enemy.get(i).weizhix + player.gameView.list_enemy.get(i).width)) {
 				continue;
 			}
-			if ((player.gameView.list_enemy.get(i).stateIndex == 0 || player.gameView.list_enemy.get(i).stateIndex == 1)) {
+			if ((player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_STAND || player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_MOVE)) {
 				player.toBeAttacked(player.gameView.list_enemy.get(i).collsionAtk,player.gameView.list_enemy.get(i).faceTo);				 
 				break;
 			}
@@ -81,8 +82,8 @@ public class PlayerStateStand extends PlayerState {
 			player.toGuoGuan();
 		}
 				switch (player.playerAction) {
-				case 1:
-					// Delays Move by one tick. With freezenTime 1, the second tick with action 1
+				case Player.ACTION_MOVE:
+					// Delays Move by one tick. With freezenTime 1, the second tick with ACTION_MOVE
 					// creates it.
 					if (freezenTime>0) {
 						freezenTime--;
@@ -90,35 +91,35 @@ public class PlayerStateStand extends PlayerState {
 						nextState = new PlayerStateMove(player);
 					}
 					break;
-			case 3:
+			case Player.ACTION_ATTACK:
 				nextState = new PlayerStateAttack(player);
 				break;
-			case 12:
+			case Player.ACTION_GUOGUAN:
 				nextState = new PlayerStateJinMen(player);
 				break;
-			case 5:
+			case Player.ACTION_DEATH:
 				nextState = new PlayerStateDeath(player);
 				break;
-			case 7:
+			case Player.ACTION_JINENG1:
 				nextState = new PlayerStateJiNeng1(player);
 				break;
-			case 8:
+			case Player.ACTION_JINENG2:
 				nextState = new PlayerStateJiNeng2(player);
 				break;
-			case 9:
+			case Player.ACTION_JINENG3:
 				nextState = new PlayerStateJiNeng3(player);
 				break;
-			case 10:
+			case Player.ACTION_JINENG4:
 				nextState = new PlayerStateJiNeng4(player);
 				break;
-			case 11:
+			case Player.ACTION_PUTLATTER:
 				nextState = new PlayerStatePutLadder(player);
 				break;
-			case 14:
+			case Player.ACTION_WADI:
 				nextState = new PlayerStateWaDi(player);
 				break;
-			case 4:
-				// Action 4 looks for a collidable type-15 ladder overlapping the player with the
+			case Player.ACTION_CLIMB:
+				// ACTION_CLIMB looks for a collidable TYPE_TIZI ladder overlapping the player with the
 				// centre inside it. No on-screen filter applies here.
 				for (int i = 0; i < player.gameView.list_obstacle.size(); i++) {
 					if (player.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI) {
@@ -135,14 +136,14 @@ public class PlayerStateStand extends PlayerState {
 					// climbto 1 needs the ladder's top edge between the player's 4/5-height line
 					// and the feet. Either way the player is centred on the ladder.
 					if ((player.weizhiY +player.height >= player.gameView.list_obstacle.get(i).weizhiy &&
-							player.weizhiY + player.height*4.0f/5.0f < player.gameView.list_obstacle.get(i).weizhiy) && player.climbto==1) {
+							player.weizhiY + player.height*4.0f/5.0f < player.gameView.list_obstacle.get(i).weizhiy) && player.climbto==Player.CLIMB_DOWN) {
 							player.weizhiX = player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width/2 - player.width/2;
 						 nextState = new PlayerStateClimb(player);
 						return nextState;
 					}
 					// climbto 0 needs the 4/5-height line inside the ladder's vertical span.
 					if ((player.weizhiY + player.height*4.0f/5.0f <= player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth &&
-							player.weizhiY + player.height*4.0f/5.0f >= player.gameView.list_obstacle.get(i).weizhiy) && player.climbto==0) {
+							player.weizhiY + player.height*4.0f/5.0f >= player.gameView.list_obstacle.get(i).weizhiy) && player.climbto==Player.CLIMB_UP) {
 						player.weizhiX = player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width/2 - player.width/2;
 						 nextState = new PlayerStateClimb(player);
 						return nextState;
@@ -150,20 +151,20 @@ public class PlayerStateStand extends PlayerState {
 				}
 				// With no ladder found, climbto 0 at an open door enters it in any scene, unlike
 				// the scene 5 check above.
-				if (player.climbto==0 && 
+				if (player.climbto==Player.CLIMB_UP && 
 						player.gameView.door.isOpen &&
 						player.weizhiY + player.height/2 < player.gameView.door.weizhiy + player.gameView.door.height &&
 						player.weizhiY + player.height/2 > player.gameView.door.weizhiy &&
 						player.weizhiX + player.width/2 > player.gameView.door.weizhix &&
 						player.weizhiX + player.width/2 < player.gameView.door.weizhix + player.gameView.door.width) {
 					player.toGuoGuan();
-					// Action 12 is set before PlayerStateJinMen is constructed.
-					player.playerAction = 12;
+					// ACTION_GUOGUAN is set before PlayerStateJinMen is constructed.
+					player.playerAction = Player.ACTION_GUOGUAN;
 					nextState = new PlayerStateJinMen(player);
 					break;
 				}
 				break;
-			case 6:
+			case Player.ACTION_HURT:
 				nextState = new PlayerStateHurt(player);
 				break;
 			}

@@ -7,8 +7,8 @@ public class PlayerStateWaDi extends PlayerState {
 	int freezenTime = 3;
 	public PlayerStateWaDi(final Player player) {
 		super(player);
-		this.player.playerAction = 14;
-		this.player.playerLastAction = 14;
+		this.player.playerAction = Player.ACTION_WADI;
+		this.player.playerLastAction = Player.ACTION_WADI;
 		this.player.bmpzu_current = this.player.bmpzu_wadi;
 		this.player.bmpIndex = 0;
 		// The new sprite's 5/6 height line sits on the old feet. E.g. sprite height 60 puts the
