@@ -63,7 +63,7 @@ public class GameViewUIBaoshiTiao
 	{
 		// The float cast avoids integer division. The right clip edge moves with
 		// BaoShiCount/baoshiMax. Until the first logic call jianqiedian is 0, so no fill shows.
-		jianqiedian=startPosition+length*((float)(gameView.player.BaoShiCount)/gameView.baoshiMax);
+		jianqiedian=startPosition+length*((float)gameView.player.BaoShiCount/gameView.baoshiMax);
 		upData();
 	}
 	

@@ -90,16 +90,16 @@ public class MainViewXuanXiang
         weizhix_bangzhu = MainActivity.screenW/2f - width_button_chang/2;
         // Button rows are placed at fixed fractions of the panel height: round buttons at 1/4,
         // long buttons at 5/8 and 7/8.
-        weizhiy_guanyu = weizhiy_background + (float)height_background * 5/8;
-        weizhiy_bangzhu = weizhiy_background + (float)height_background * 7/8;
+        weizhiy_guanyu = weizhiy_background + height_background * 5/8;
+        weizhiy_bangzhu = weizhiy_background + height_background * 7/8;
 
-        weizhiy_yinyue = weizhiy_background + (float)height_background/4;
-        weizhiy_yinxiao = weizhiy_background + (float)height_background/4;
-        weizhix_yinyue = weizhix_background + (float)width_background * 3/4 - width_button_yuan/2;
-        weizhix_yinxiao = weizhix_background + (float)width_background/4 - width_button_yuan/2;
+        weizhiy_yinyue = weizhiy_background + height_background/4;
+        weizhiy_yinxiao = weizhiy_background + height_background/4;
+        weizhix_yinyue = weizhix_background + width_background * 3/4 - width_button_yuan/2;
+        weizhix_yinxiao = weizhix_background + width_background/4 - width_button_yuan/2;
 
-        weizhix_youxixuanxiang = weizhix_background + (float)width_background/2 - width_youxixuanxiang/2;
-        weizhiy_youxixuanxiang = weizhiy_background + (float)height_youxixuanxiang/2;
+        weizhix_youxixuanxiang = weizhix_background + width_background/2 - width_youxixuanxiang/2;
+        weizhiy_youxixuanxiang = weizhiy_background + height_youxixuanxiang/2;
 
         // Both edges start at the screen centre, giving an empty band on the first frame.
         startPositionUp = MainActivity.screenH/2f;

@@ -48,9 +48,9 @@ public class EnemyStateMove extends EnemyState {//移动状态
         }
         // Step first, then test for walls; a hit undoes this step.
         if(this.enemy.faceTo== Enemy.FACE_LEFT){//面向左，向左移动
-            this.enemy.weizhix=(float)(this.enemy.weizhix-this.enemy.moveSpeed);
+            this.enemy.weizhix=this.enemy.weizhix-this.enemy.moveSpeed;
         } else if(this.enemy.faceTo== Enemy.FACE_RIGHT){//面向右，向右移动
-            this.enemy.weizhix=(float)(this.enemy.weizhix+this.enemy.moveSpeed);
+            this.enemy.weizhix=this.enemy.weizhix+this.enemy.moveSpeed;
         }
 
 
@@ -69,10 +69,10 @@ public class EnemyStateMove extends EnemyState {//移动状态
 
                         //撞到障碍物后退回原位置并转向
                         if (this.enemy.faceTo == Enemy.FACE_LEFT) {//面向左，退回并转向右
-                            this.enemy.weizhix=(float)(this.enemy.weizhix+this.enemy.moveSpeed);
+                            this.enemy.weizhix=this.enemy.weizhix+this.enemy.moveSpeed;
                             this.enemy.faceTo= Enemy.FACE_RIGHT;
                         } else if (this.enemy.faceTo == Enemy.FACE_RIGHT) {//面向右，退回并转向左
-                            this.enemy.weizhix=(float)(this.enemy.weizhix-this.enemy.moveSpeed);
+                            this.enemy.weizhix=this.enemy.weizhix-this.enemy.moveSpeed;
                             this.enemy.faceTo= Enemy.FACE_LEFT;
                         }
                     }

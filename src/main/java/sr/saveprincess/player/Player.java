@@ -424,8 +424,7 @@ public class Player {
 	 * 7.
 	 */
 	public int setAtk(int minAtk, int maxAtk) {
-		int num = (int) (minAtk + Math.random() * maxAtk);
-		return num;
+		return (int) (minAtk + Math.random() * maxAtk);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class PlayerLv {
 	 * Index i holds the image for digit i, matching splitNumer's output.
 	 */
 	public int[] int_shuzi ={
-			R.drawable.lv0 ,R.drawable.lv1 ,R.drawable.lv2 ,R.drawable.lv3 ,R.drawable.lv4 ,R.drawable.lv5 ,R.drawable.lv6 ,R.drawable.lv7 ,R.drawable.lv8 ,R.drawable.lv9};;
+			R.drawable.lv0 ,R.drawable.lv1 ,R.drawable.lv2 ,R.drawable.lv3 ,R.drawable.lv4 ,R.drawable.lv5 ,R.drawable.lv6 ,R.drawable.lv7 ,R.drawable.lv8 ,R.drawable.lv9};
 	public Bitmap[] bmp_shuzi;
 	public float width_lv,height_lv,width_shuzi,height_shuzi;
 	public float weizhix_lv,weizhiy_lv,weizhix_shuzi,weizhiy_shuzi;

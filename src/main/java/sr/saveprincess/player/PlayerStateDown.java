@@ -30,8 +30,7 @@ public class PlayerStateDown extends PlayerState{
 	 */
 	public boolean isColliedtoGround(){
 		boolean key = false;
-		float toUpHeight = this.player.gravity;
-		float PlayerNextWeizhiY = this.player.weizhiY + toUpHeight;
+		float PlayerNextWeizhiY = this.player.weizhiY + this.player.gravity;
 		for (int j = 0; j < this.player.gameView.list_obstacle.size(); j++) {
 			if (this.player.gameView.list_obstacle.get(j).isInScreen()) {
 				// 类型15的障碍物不参与落地判定

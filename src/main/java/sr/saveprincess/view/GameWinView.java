@@ -25,8 +25,8 @@ public class GameWinView {
 		height = bmp_background.getHeight();
 		weizhix = MainActivity.screenW/2.0f - width/2.0f;
 		weizhiy = MainActivity.screenH/2.0f - height/2.0f;
-		float scalew = (float) MainActivity.screenW / width;
-		float scaleh = (float) MainActivity.screenH / height;
+		float scalew = MainActivity.screenW / width;
+		float scaleh = MainActivity.screenH / height;
 		// The larger ratio lets the picture cover the whole screen and crop the overflow. For
 		// example, a 1280x720 screen and an 800x600 picture give 1.6 against 1.2, so the picture
 		// becomes 1280x960 with 120 px cut off above and below.

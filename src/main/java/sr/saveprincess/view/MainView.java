@@ -274,8 +274,7 @@ public class MainView {
 				button_tuichu.myDraw(canvas, paint);
 				button_xuanxiang.myDraw(canvas, paint);
 				// Drawn at the top-left, matching the 150x150 touch zone in onTouchEvent.
-				canvas.drawBitmap(bmp_gengduoyouxi, (float) (0),
-						0, paint);
+				canvas.drawBitmap(bmp_gengduoyouxi, 0, 0, paint);
 				// Overlays are drawn last so they cover the menu.
 				if (currentState == STATE_XUANXIANG) {
 					xuanxiang.myDraw(canvas, paint);

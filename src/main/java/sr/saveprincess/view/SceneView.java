@@ -127,8 +127,8 @@ public class SceneView{
 		
 		// Map size in reference units: scaled bitmap width over 800 and scaled height over 480.
 		// Example: scale_map 1.5 and width 800 gives 1.5.
-		titleW=((float)background.scale_map*background.bmp_map.getWidth())/titleCountW;
-		titleH=((float)background.scale_map*background.bmp_map.getHeight())/titleCountH;
+		titleW=(background.scale_map*background.bmp_map.getWidth())/titleCountW;
+		titleH=(background.scale_map*background.bmp_map.getHeight())/titleCountH;
 		
 		//人物
 		if(currentPointIndex==0){
