@@ -186,8 +186,8 @@ public class LevelTest extends GameHost {
 			for (int column = 0; column < map[row].length; column++) {
 				int at = map[row][column] == 50 ? Color.RED : map[row][column] == 100 ? Color.BLUE : 0;
 				if (at != 0) {
-					assertEquals(at, frame.getPixel((int) (mini.weizhix + (column + 0.5f) * mini.title),
-							(int) (mini.weizhiy + (row + 0.5f) * mini.title)));
+					assertEquals(at, frame.getPixel((int) (mini.weizhix + (column + 0.5f) * mini.tile),
+							(int) (mini.weizhiy + (row + 0.5f) * mini.tile)));
 				}
 			}
 		}

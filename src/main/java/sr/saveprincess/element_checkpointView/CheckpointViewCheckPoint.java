@@ -33,11 +33,11 @@ public class CheckpointViewCheckPoint {
 		
 		init();
 		
-		// col/row are grid cells of titleW/titleH measured from the left/top edge of the centred,
+		// col/row are grid cells of tileW/tileH measured from the left/top edge of the centred,
 		// scaled map; the bitmap is centred on that point.
-		weizhix = col*this.checkPointsView.titleW-width/2 + MainActivity.screenW/2.0F - this.checkPointsView.background.width_map
+		weizhix = col*this.checkPointsView.tileW-width/2 + MainActivity.screenW/2.0F - this.checkPointsView.background.width_map
 				* this.checkPointsView.background.scale_map/2;
-		weizhiy = row*this.checkPointsView.titleH-height/2 + MainActivity.screenH/2.0F - this.checkPointsView.background.height_map
+		weizhiy = row*this.checkPointsView.tileH-height/2 + MainActivity.screenH/2.0F - this.checkPointsView.background.height_map
 				* this.checkPointsView.background.scale_map/2;
 		
 	}

@@ -24,9 +24,9 @@ public class CheckpointViewPlayer {
 		height = bmp.getHeight();
 		
 		// Same cell formula as the checkpoints, so the player sits on a checkpoint cell.
-		weizhix = col*this.checkPointsView.titleW - width/2 + MainActivity.screenW/2.0F - this.checkPointsView.background.width_map
+		weizhix = col*this.checkPointsView.tileW - width/2 + MainActivity.screenW/2.0F - this.checkPointsView.background.width_map
 				* this.checkPointsView.background.scale_map/2;
-		weizhiy = row*this.checkPointsView.titleH - height/2 + MainActivity.screenH/2.0F - this.checkPointsView.background.height_map
+		weizhiy = row*this.checkPointsView.tileH - height/2 + MainActivity.screenH/2.0F - this.checkPointsView.background.height_map
 				* this.checkPointsView.background.scale_map/2;
 		
 	}
@@ -36,9 +36,9 @@ public class CheckpointViewPlayer {
 	 * row]; positionId is advanced after it is read.
 	 */
 	private void moveToNext() {
-		weizhix = this.checkPointsView.position[this.checkPointsView.positionId][0]*this.checkPointsView.titleW-width/2 + MainActivity.screenW/2.0F - this.checkPointsView.background.width_map
+		weizhix = this.checkPointsView.position[this.checkPointsView.positionId][0]*this.checkPointsView.tileW-width/2 + MainActivity.screenW/2.0F - this.checkPointsView.background.width_map
 				* this.checkPointsView.background.scale_map/2;
-		weizhiy = this.checkPointsView.position[this.checkPointsView.positionId][1]*this.checkPointsView.titleH-height/2 + MainActivity.screenH/2.0F - this.checkPointsView.background.height_map
+		weizhiy = this.checkPointsView.position[this.checkPointsView.positionId][1]*this.checkPointsView.tileH-height/2 + MainActivity.screenH/2.0F - this.checkPointsView.background.height_map
 				* this.checkPointsView.background.scale_map/2;
 		this.checkPointsView.positionId++;
 		// Past the last entry the index is clamped, isEndAnim is set and the next view is

@@ -34,8 +34,8 @@ public class Door {
 		width = bmp.getWidth() / frameCount;
 		height = bmp.getHeight();
 		// Centred horizontally in cell col, with its bottom on the bottom edge of row.
-		weizhix = this.gameView.TitleW*(col+0.5f)-width/2;
-		weizhiy = this.gameView.TitleH*row+this.gameView.TitleH-height;
+		weizhix = this.gameView.TileW*(col+0.5f)-width/2;
+		weizhiy = this.gameView.TileH*row+this.gameView.TileH-height;
 		
 		weizhix_draw = weizhix;
 		weizhiy_draw = weizhiy;

@@ -17,7 +17,7 @@ import sr.wdxj.MainActivity;
 public class GameViewUIMap {
 	public GameViewUI gameViewUI;
 	public int[][] map;
-	public float title;
+	public float tile;
 	
 	public List<GameViewUIMapBaoshi> list_baoshi = new ArrayList<GameViewUIMapBaoshi>();
 	public GameViewUIMapPlayer playerPoint;
@@ -38,12 +38,12 @@ public class GameViewUIMap {
 		// grid. For example, 300x200 free space gives cells of 10, so a 20-column, 15-row map is
 		// 200x150.
 		if(width>height){
-			title = width/30f;
+			tile = width/30f;
 		}else{
-			title = height/30f;
+			tile = height/30f;
 		}
-		width = title*map[0].length;
-		height = title*map.length;
+		width = tile*map[0].length;
+		height = tile*map.length;
 		
 		weizhix = MainActivity.screenW - width;
 		weizhiy = this.gameViewUI.shop.weizhiy + this.gameViewUI.shop.height;
@@ -60,7 +60,7 @@ public class GameViewUIMap {
 			for(int y = 0;y<map[x].length;y++){
 				// x is the row and y the column, so screen x comes from y and screen y from x.
 				if(map[x][y] == Props.TYPE_BAOSHI){
-					list_baoshi.add(new GameViewUIMapBaoshi(this, weizhix + y*title, weizhiy + x*title,i));
+					list_baoshi.add(new GameViewUIMapBaoshi(this, weizhix + y*tile, weizhiy + x*tile,i));
 					i++;
 				}
 			}
@@ -70,7 +70,7 @@ public class GameViewUIMap {
 		for(int x = 0;x<map.length;x++){
 			for(int y = 0;y<map[x].length;y++){
 				if(map[x][y] == 100){
-					playerPoint = new GameViewUIMapPlayer(this, weizhix + y*title, weizhiy + x*title);
+					playerPoint = new GameViewUIMapPlayer(this, weizhix + y*tile, weizhiy + x*tile);
 					break;
 				}
 			}
@@ -79,11 +79,11 @@ public class GameViewUIMap {
 			for(int y = 0;y<map[x].length;y++){
 				switch(map[x][y]){
 				// If several boss cells exist, the last one scanned sets bossPoint.
-				case Enemy.TYPE_01_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case Enemy.TYPE_02_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case Enemy.TYPE_03_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case Enemy.TYPE_04_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
-				case Enemy.TYPE_05_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*title, weizhiy + x*title);break;
+				case Enemy.TYPE_01_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*tile, weizhiy + x*tile);break;
+				case Enemy.TYPE_02_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*tile, weizhiy + x*tile);break;
+				case Enemy.TYPE_03_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*tile, weizhiy + x*tile);break;
+				case Enemy.TYPE_04_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*tile, weizhiy + x*tile);break;
+				case Enemy.TYPE_05_BOSS: bossPoint = new GameViewUIMapBoss(this, weizhix + y*tile, weizhiy + x*tile);break;
 				}
 			}
 		}

@@ -14,8 +14,8 @@ public class GameViewUIMapBaoshi {
 	 */
 	public GameViewUIMapBaoshi(GameViewUIMap gameViewMap, float x,float y,int id){
 		this.gameViewMap = gameViewMap;
-		weizhix = x + this.gameViewMap.title/2;
-		weizhiy = y + this.gameViewMap.title/2;
+		weizhix = x + this.gameViewMap.tile/2;
+		weizhiy = y + this.gameViewMap.tile/2;
 		this.id = id;
 	}
 	public void logic(){
@@ -24,7 +24,7 @@ public class GameViewUIMapBaoshi {
 	public void myDraw(Canvas canvas,Paint paint){
 		if(islive){
 			paint.setColor(Color.RED);
-			canvas.drawCircle(weizhix, weizhiy,gameViewMap.title/2, paint);
+			canvas.drawCircle(weizhix, weizhiy,gameViewMap.tile/2, paint);
 		}
 	}
 }

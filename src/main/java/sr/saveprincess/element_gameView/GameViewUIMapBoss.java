@@ -13,8 +13,8 @@ public class GameViewUIMapBoss {
 	public Enemy boss;
 	public GameViewUIMapBoss(GameViewUIMap gameViewMap,float x, float y){
 		this.gameViewMap = gameViewMap;
-		weizhix = x + this.gameViewMap.title/2;
-		weizhiy = y + this.gameViewMap.title/2;
+		weizhix = x + this.gameViewMap.tile/2;
+		weizhiy = y + this.gameViewMap.tile/2;
 		// The last enemy flagged isBoss in list_enemy is the one tracked.
 		for(int i =0;i<this.gameViewMap.gameViewUI.gameView.list_enemy.size();i++){
 			if(this.gameViewMap.gameViewUI.gameView.list_enemy.get(i).isBoss){
@@ -24,8 +24,8 @@ public class GameViewUIMapBoss {
 	}
 	public void logic(){
 		// Same mapping as GameViewUIMapPlayer.logic, applied to the boss's anchor point.
-		weizhix  = (boss.weizhix + boss.width*boss.offsetPointX - gameViewMap.gameViewUI.gameView.locator.weizhiX)/(gameViewMap.gameViewUI.gameView.map[0].length * gameViewMap.gameViewUI.gameView.TitleW) * gameViewMap.width + gameViewMap.weizhix;
-		weizhiy  = (boss.weizhiy + boss.height*boss.offsetPointY - gameViewMap.gameViewUI.gameView.locator.weizhiY)/(gameViewMap.gameViewUI.gameView.map.length * gameViewMap.gameViewUI.gameView.TitleH) * gameViewMap.height + gameViewMap.weizhiy - gameViewMap.title/2;
+		weizhix  = (boss.weizhix + boss.width*boss.offsetPointX - gameViewMap.gameViewUI.gameView.locator.weizhiX)/(gameViewMap.gameViewUI.gameView.map[0].length * gameViewMap.gameViewUI.gameView.TileW) * gameViewMap.width + gameViewMap.weizhix;
+		weizhiy  = (boss.weizhiy + boss.height*boss.offsetPointY - gameViewMap.gameViewUI.gameView.locator.weizhiY)/(gameViewMap.gameViewUI.gameView.map.length * gameViewMap.gameViewUI.gameView.TileH) * gameViewMap.height + gameViewMap.weizhiy - gameViewMap.tile/2;
 		// Copied every frame, so the dot disappears once the boss is no longer live.
 		islive = boss.islive;
 		
@@ -33,7 +33,7 @@ public class GameViewUIMapBoss {
 	public void myDraw(Canvas canvas,Paint paint){
 		if(islive){
 			paint.setColor(Color.RED);
-			canvas.drawCircle(weizhix, weizhiy,gameViewMap.title/2, paint);
+			canvas.drawCircle(weizhix, weizhiy,gameViewMap.tile/2, paint);
 		}
 	}
 }

@@ -58,11 +58,11 @@ public class Props {
 		this.type = type;
 		init();
 
-		// The prop is centred in its tile and sits on the tile bottom. With TitleW 40, column 2
+		// The prop is centred in its tile and sits on the tile bottom. With TileW 40, column 2
 		// centres it at x 100.
-		this.weizhix = this.gameView.TitleW * (column + 0.5f) - this.width / 2f;
+		this.weizhix = this.gameView.TileW * (column + 0.5f) - this.width / 2f;
 
-		this.weizhiy = this.gameView.TitleH * (raw + 1) - this.height;
+		this.weizhiy = this.gameView.TileH * (raw + 1) - this.height;
 		this.state = new PropsStateNormal(this);
 	}
 

@@ -61,10 +61,10 @@ public class SceneViewClickPoint {
         width = bmp_current.getWidth();
         height = bmp_current.getHeight();
         // The scaled map's left edge is screen centre minus half the scaled map width. sceneW
-        // tiles of titleW are measured from there, and the point is centred on that spot.
-        weizhix = sceneW * this.sceneView.titleW - width/2 +MainActivity.screenW/2f
+        // tiles of tileW are measured from there, and the point is centred on that spot.
+        weizhix = sceneW * this.sceneView.tileW - width/2 +MainActivity.screenW/2f
                 - this.sceneView.background.width_map*this.sceneView.background.scale_map/2;
-        weizhiy = sceneH * this.sceneView.titleH - height/2 + MainActivity.screenH/2f
+        weizhiy = sceneH * this.sceneView.tileH - height/2 + MainActivity.screenH/2f
                 - this.sceneView.background.height_map*this.sceneView.background.scale_map/2;
     }
 

@@ -33,9 +33,9 @@ public class SceneViewPlayer {
         bmp = this.sceneView.bmp_player;
         width = bmp.getWidth();
         height = bmp.getHeight();
-        weizhix = sceneW * this.sceneView.titleW - width/2 + MainActivity.screenW/2f
+        weizhix = sceneW * this.sceneView.tileW - width/2 + MainActivity.screenW/2f
                 - this.sceneView.background.width_map*this.sceneView.background.scale_map/2;
-        weizhiy = sceneH * this.sceneView.titleH - height/2 + MainActivity.screenH/2f
+        weizhiy = sceneH * this.sceneView.tileH - height/2 + MainActivity.screenH/2f
                 - this.sceneView.background.height_map * this.sceneView.background.scale_map/2;
     }
 
@@ -43,9 +43,9 @@ public class SceneViewPlayer {
     private void moveToNext(){
         // Jumps a whole tile per logic tick to position[positionId], then advances the index. The
         // index must be in range on entry.
-        weizhix = this.sceneView.position[sceneView.positionId][0]*sceneView.titleW - width/2 + MainActivity.screenW/2f
+        weizhix = this.sceneView.position[sceneView.positionId][0]*sceneView.tileW - width/2 + MainActivity.screenW/2f
                 - sceneView.background.width_map*sceneView.background.scale_map/2;
-        weizhiy = this.sceneView.position[sceneView.positionId][1]*this.sceneView.titleH - height/2 + MainActivity.screenH/2f
+        weizhiy = this.sceneView.position[sceneView.positionId][1]*this.sceneView.tileH - height/2 + MainActivity.screenH/2f
                 - this.sceneView.background.height_map * this.sceneView.background.scale_map/2;
         //修改positionId来反映当前角色位置
         sceneView.positionId +=1;

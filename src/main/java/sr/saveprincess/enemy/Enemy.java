@@ -158,7 +158,7 @@ public class Enemy
 	}
 	
 	//构造函数
-	public Enemy(GameView gv,int TitleX,int TitleY,int Enemytype){
+	public Enemy(GameView gv,int TileX,int TileY,int Enemytype){
 		gameView=gv;
 		type=Enemytype;
 		init();
@@ -166,8 +166,8 @@ public class Enemy
 		state=new EnemyStateStand(this);//状态
 
 		//坐标转换
-		weizhix=gameView.TitleW*TitleX;
-		weizhiy=gameView.TitleH*TitleY+gameView.TitleH-height;
+		weizhix=gameView.TileW*TileX;
+		weizhiy=gameView.TileH*TileY+gameView.TileH-height;
 		
 		xueTiao=new EnemyHp(this);
 	}
@@ -264,12 +264,12 @@ public class Enemy
 			gameView.list_props.add(pro_baoshi);
 			// This maps the world position, relative to the locator, onto the minimap. For
 			// example, an enemy 1000 px from the locator on a 2000 px map with a 200 px minimap
-			// lands 100 px from map.weizhix. The y value is raised by half the map's title.
+			// lands 100 px from map.weizhix. The y value is raised by half the map's tile.
 			float x_temp=(weizhix+width*offsetPointX-gameView.locator.weizhiX)/
-					(gameView.map[0].length*gameView.TitleW)*gameView.UI.map.width+gameView.UI.map.weizhix;
+					(gameView.map[0].length*gameView.TileW)*gameView.UI.map.width+gameView.UI.map.weizhix;
 			float y_temp=(weizhiy+height*offsetPointY-gameView.locator.weizhiY)/
-					(gameView.map.length*gameView.TitleH)*gameView.UI.map.height+gameView.UI.map.weizhiy
-					-gameView.UI.map.title/2.0f;
+					(gameView.map.length*gameView.TileH)*gameView.UI.map.height+gameView.UI.map.weizhiy
+					-gameView.UI.map.tile/2.0f;
 			//在地图中添加宝石
 			gameView.UI.map.list_baoshi.add(new GameViewUIMapBaoshi(gameView.UI.map,
 					x_temp,y_temp,gameView.baoshiMax));

@@ -13,12 +13,12 @@ public class EnemyHp {
 	public float pointX;
 
 	/**
-	 * Bar is 0.9 TitleW wide and centred on the enemy's anchor point.
+	 * Bar is 0.9 TileW wide and centred on the enemy's anchor point.
 	 */
 	public EnemyHp(Enemy enemy) {
 		this.enemy = enemy;
-		width = this.enemy.gameView.TitleW * 0.9f;
-		height = this.enemy.gameView.TitleW * 0.1f;
+		width = this.enemy.gameView.TileW * 0.9f;
+		height = this.enemy.gameView.TileW * 0.1f;
 		weizhix = this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX - width / 2;
 		weizhiy = this.enemy.weizhiy - height * 2;
 	}

@@ -28,7 +28,7 @@ public class EnemyHurtNumber {
 		weizhix = this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX;
 		weizhiy = this.enemy.weizhiy;
 
-		speed = this.enemy.gameView.TitleW * 0.3f;
+		speed = this.enemy.gameView.TileW * 0.3f;
 		lifeSpan = 5;
 		this.atk = atk;
 
@@ -40,7 +40,7 @@ public class EnemyHurtNumber {
 
 	public void logic() {
 		weizhiy -= speed;
-		// Rises for 5 frames, halving each step: 0.3, 0.15, 0.075 and so on, about 0.58 TitleW in
+		// Rises for 5 frames, halving each step: 0.3, 0.15, 0.075 and so on, about 0.58 TileW in
 		// total.
 		speed *= 0.5f;
 

@@ -26,16 +26,16 @@ public class EnemyStateHurt extends EnemyState {
 		this.enemy.width = this.enemy.bmpCurrent.getWidth() / this.enemy.frameCount;
 		this.enemy.height = this.enemy.bmpCurrent.getHeight();
 
-		// TYPE_01_b gets no knockback. Melee and ranged both use 0.2 TitleW, for 2 and 4 frames.
+		// TYPE_01_b gets no knockback. Melee and ranged both use 0.2 TileW, for 2 and 4 frames.
 		// Other AttackType values keep the old distance and get no push.
 		if (this.enemy.type != Enemy.TYPE_01_b) {
 			switch (this.enemy.AttackType) {
 				case Enemy.AttackType_normal://近战
-					this.enemy.distance_AttackBack = this.enemy.gameView.TitleW * 0.2f;
+					this.enemy.distance_AttackBack = this.enemy.gameView.TileW * 0.2f;
 					backTime = 2;
 					break;
 				case Enemy.AttackType_zhongji://远程
-					this.enemy.distance_AttackBack = this.enemy.gameView.TitleW * 0.2f;
+					this.enemy.distance_AttackBack = this.enemy.gameView.TileW * 0.2f;
 					backTime = 4;
 					break;
 			}
@@ -137,7 +137,7 @@ public class EnemyStateHurt extends EnemyState {
 					break;
 			}
 		}
-		// Distance halves every call: 0.2, 0.1, 0.05 TitleW.
+		// Distance halves every call: 0.2, 0.1, 0.05 TileW.
 		this.enemy.distance_AttackBack *= 0.5f;
 
 		switch (this.enemy.stateIndex) {

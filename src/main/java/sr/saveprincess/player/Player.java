@@ -160,9 +160,9 @@ public class Player {
 		bmpzu_jineng3 = this.gameView.bmpzu_player_jineng3;
 		bmpzu_jineng4 = this.gameView.bmpzu_player_jineng4;
 		state = new PlayerStateStand(this);
-		// Puts the player's feet on the bottom edge of tile row y: y * TitleH + TitleH - height.
-		this.weizhiX = this.gameView.TitleW * x;
-		this.weizhiY = this.gameView.TitleH * y + this.gameView.TitleH - height;
+		// Puts the player's feet on the bottom edge of tile row y: y * TileH + TileH - height.
+		this.weizhiX = this.gameView.TileW * x;
+		this.weizhiY = this.gameView.TileH * y + this.gameView.TileH - height;
 		playerLv = new PlayerLv(this);
 	}
 

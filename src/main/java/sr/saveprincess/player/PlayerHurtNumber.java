@@ -25,8 +25,8 @@ public class PlayerHurtNumber{
 		weizhiy = this.player.weizhiY;
 		
 		// Speed halves each tick, so over the 5-tick life the number rises 0.3+0.15+0.075+... ≈
-		// 0.58 TitleW.
-		speed = this.player.gameView.TitleW * 0.3f;
+		// 0.58 TileW.
+		speed = this.player.gameView.TileW * 0.3f;
 		
 		lifeSpan = 5;
 		this.atk = atk_in;

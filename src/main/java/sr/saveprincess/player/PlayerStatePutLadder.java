@@ -29,15 +29,15 @@ public class PlayerStatePutLadder extends PlayerState {
 				continue;
 			}
 			// Ground is found by exact equality of feet and obstacle top. The ladder goes one
-			// TitleH above it at the same x.
+			// TileH above it at the same x.
 			if (player.weizhiY + player.height == player.gameView.list_obstacle.get(i).weizhiy &&
 					player.weizhiX + player.width*0.5f >= player.gameView.list_obstacle.get(i).weizhix&&
 					player.weizhiX + player.width*0.5f <= player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width) {
-				Obstacle ladder = new Obstacle(player.gameView, player.gameView.list_obstacle.get(i).weizhix, player.gameView.list_obstacle.get(i).weizhiy - player.gameView.TitleH, Obstacle.TYPE_TIZI);
+				Obstacle ladder = new Obstacle(player.gameView, player.gameView.list_obstacle.get(i).weizhix, player.gameView.list_obstacle.get(i).weizhiy - player.gameView.TileH, Obstacle.TYPE_TIZI);
 				// Adding during the loop is fine only because of the break below.
 				player.gameView.list_obstacle.add(ladder);
 				// Centres the player on the tile.
-				player.weizhiX = player.gameView.list_obstacle.get(i).weizhix+player.gameView.TitleW/2.0f-player.width/2;
+				player.weizhiX = player.gameView.list_obstacle.get(i).weizhix+player.gameView.TileW/2.0f-player.width/2;
 				player.TiZiCount--;
 				break;
 			}

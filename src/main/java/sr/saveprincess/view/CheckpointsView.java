@@ -30,14 +30,14 @@ public class CheckpointsView {
 	public boolean isDraw = true;
 
 	// 场景路线坐标
-	public final static int titleCountW = 100;
+	public final static int tileCountW = 100;
 	/**
 	 * Each map is split into a 100 by 60 grid, and the path tables below hold {column, row} cells
 	 * in that grid.
 	 */
-	public final static int titleCountH = 60;
-	public float titleW;
-	public float titleH;
+	public final static int tileCountH = 60;
+	public float tileW;
+	public float tileH;
 	public int position[][];
 	/**
 	 * Each segment runs from one checkpoint to the next, and its first cell repeats the previous
@@ -459,10 +459,10 @@ public class CheckpointsView {
 		background = new CheckpointViewBackground(CheckpointsView.this);
 		// The scaled map size is divided over the grid. For example, a scale of 1.5 and a width of
 		// 800 give 1.5 * 800 / 100 = 12.
-		titleW = background.scale_map * background.bmp_map.getWidth()
-				/ titleCountW;
-		titleH = background.scale_map * background.bmp_map.getHeight()
-				/ titleCountH;
+		tileW = background.scale_map * background.bmp_map.getWidth()
+				/ tileCountW;
+		tileH = background.scale_map * background.bmp_map.getHeight()
+				/ tileCountH;
 		// The player starts on the first cell of the current segment, which is the last finished
 		// checkpoint, or the path start when progress is 0. position is null if the scene or
 		// progress was out of range, and this line then throws.

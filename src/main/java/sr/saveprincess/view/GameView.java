@@ -134,8 +134,8 @@ public class GameView {
 	 * Size of one map cell in pixels, taken from the current scene's first obstacle image. loadRes
 	 * must set it before initMap reads it.
 	 */
-	public float TitleW;
-	public float TitleH;
+	public float TileW;
+	public float TileH;
 	/**
 	 * Full map size in pixels: cell count times cell size.
 	 */
@@ -295,7 +295,7 @@ public class GameView {
 	public List<Props> list_props;
 	public List<Enemy> list_enemy;
 	/**
-	 * loadRes must run before init: initMap computes mapW and mapH from TitleW and TitleH, which
+	 * loadRes must run before init: initMap computes mapW and mapH from TileW and TileH, which
 	 * loadRes sets from bmp_obstacle_01.
 	 */
 	public GameView(MainSurfaceView mainSurfaceView) {
@@ -388,8 +388,8 @@ public class GameView {
 		locator = new Locator(0, 0);
 		// For example, 40 columns of 32-pixel cells gives mapW = 1280 and 15 rows of 32 gives mapH
 		// = 480. map[0] sets the width, so all rows are taken to have the same length.
-		mapW = map[0].length * TitleW;
-		mapH = map.length * TitleH;
+		mapW = map[0].length * TileW;
+		mapH = map.length * TileH;
 	
 		for (int i = 0; i < map.length; i++) {
 			for (int j = 0; j < map[i].length; j++) {
@@ -734,8 +734,8 @@ public class GameView {
 		bmp_playerlv_lv = LoadImage.createImageById(mainSurfaceView.mainActivity, R.drawable.player_lv_lv);
 		
 		// map tile size is taken from the obstacle image
-		TitleW = bmp_obstacle_01.getWidth();
-		TitleH = bmp_obstacle_01.getHeight();
+		TileW = bmp_obstacle_01.getWidth();
+		TileH = bmp_obstacle_01.getHeight();
 	
 		bmp_ui_jineng_background = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.ui_btuuton_background);
 		bmp_ui_attack_false = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.ui_gongji_button_false);

@@ -47,9 +47,9 @@ public class SceneView{
 			R.drawable.sceneview_map06};
 	public Bitmap []bmp_map=new Bitmap[int_map.length];
 	//地图的参照尺寸：800×480
-	public static final int titleCountW=800;
-	public static final int titleCountH=480;
-	public float titleW,titleH;
+	public static final int tileCountW=800;
+	public static final int tileCountH=480;
+	public float tileW,tileH;
 	
 	//-----------------------------------------------------------------------------------
 	//火热点信息
@@ -127,8 +127,8 @@ public class SceneView{
 		
 		// Map size in reference units: scaled bitmap width over 800 and scaled height over 480.
 		// Example: scale_map 1.5 and width 800 gives 1.5.
-		titleW=(background.scale_map*background.bmp_map.getWidth())/titleCountW;
-		titleH=(background.scale_map*background.bmp_map.getHeight())/titleCountH;
+		tileW=(background.scale_map*background.bmp_map.getWidth())/tileCountW;
+		tileH=(background.scale_map*background.bmp_map.getHeight())/tileCountH;
 		
 		//人物
 		if(currentPointIndex==0){
