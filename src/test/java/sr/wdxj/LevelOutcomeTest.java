@@ -197,7 +197,7 @@ public class LevelOutcomeTest extends GameHost {
 		}
 		float before = hero.HP;
 		steps(1); // the touch hurts now
-		assertEquals(before - (enemy.collsionAtk - hero.huJia), hero.HP, 0);
+		assertEquals(before - (enemy.collisionAtk - hero.huJia), hero.HP, 0);
 		assertEquals(Player.ACTION_HURT, hero.playerAction);
 
 		// Hurt, he beats it and goes up a level: HP fills to a higher maximum, and the sword bought
@@ -342,7 +342,7 @@ public class LevelOutcomeTest extends GameHost {
 		walkTo(24); // the door takes him in as he reaches it
 		stepsUntil(() -> game.gameState == GameView.STATE_TONGGUAN, 20);
 		assertPicture(game.gameTongGuan.bmp_zu, game.gameTongGuan.weizhix, game.gameTongGuan.weizhiy);
-		steps(game.gameTongGuan.freenzenTime);
+		steps(game.gameTongGuan.freezenTime);
 		assertEquals(MainSurfaceView.VIEW_GAMEWIN, surface.view_current);
 		assertEquals(surface.gameWinView.bmp_background.getPixel(2, 2), frame().getPixel(2, 2));
 		up(400, 240);

@@ -165,7 +165,7 @@ public class PurchaseTest extends GameHost {
 	}
 
 	private void press(GameViewUIYaoShuiButton button) {
-		tap(button.weizhix_background + button.width_bakcground / 2, button.weizhiy_background + button.height_background / 2);
+		tap(button.weizhix_background + button.width_background / 2, button.weizhiy_background + button.height_background / 2);
 	}
 
 	private void tapOnShop(ShopView shop, float x, float y) {

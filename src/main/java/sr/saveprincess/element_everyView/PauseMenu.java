@@ -11,7 +11,7 @@ import sr.wdxj.R;
 
 public class PauseMenu {
 	public MainActivity mainActivity;
-	public float widht;
+	public float width;
 	public float height;
 	public float weizhix;
 	public float weizhiy;
@@ -21,13 +21,13 @@ public class PauseMenu {
 	public PauseMenu(MainActivity mainActivity) {
 		this.mainActivity = mainActivity;
 		bmp = BitmapFactory.decodeResource(this.mainActivity.getResources(), R.drawable.touch_go_on);
-		widht = bmp.getWidth();
+		width = bmp.getWidth();
 		height = bmp.getHeight();
-		weizhix = MainActivity.screenW/2.0F - widht/2;
+		weizhix = MainActivity.screenW/2.0F - width/2;
 		weizhiy = MainActivity.screenH/2.0F - height/2;
 		
 		// Same cover scale as the backgrounds, so the image fills the screen.
-		float sw = MainActivity.screenW / widht;
+		float sw = MainActivity.screenW / width;
 		float sh = MainActivity.screenH / height;
 		if (sw > sh) {
 			scale = sw;

@@ -12,7 +12,7 @@ public class Door {
 	public Bitmap bmp;
 	public boolean isAnmStart = false;
 	public boolean isOpen = false;
-	public int bmpIndx;
+	public int bmpIndex;
 	public int frameCount;
 	public float width;
 	public float height;
@@ -24,7 +24,7 @@ public class Door {
 	public Door(GameView gameView, int col, int row) {
 		this.gameView = gameView;
 		bmp = this.gameView.bmp_door;
-		bmpIndx = 0;
+		bmpIndex = 0;
 		// The scene 5 door strip has 2 frames and the others have 9; width is one frame.
 		if (MainActivity.current_scene != 5) {
 			frameCount = 9;			
@@ -49,29 +49,29 @@ public class Door {
 		// the probe box overlapping it. The door bottom then snaps to that obstacle's top, and
 		// only the first match counts.
 		for (int i = 0; i < gameView.list_obstacle.size(); i++) {
-			if (weizhix+width/2 >= gameView.list_obstacle.get(i).weizhix && gameView.list_obstacle.get(i).isCollsion
+			if (weizhix+width/2 >= gameView.list_obstacle.get(i).weizhix && gameView.list_obstacle.get(i).isCollision
 					&& weizhix+width/2 <= gameView.list_obstacle.get(i).weizhix + gameView.list_obstacle.get(i).width
 					&& y + height >= gameView.list_obstacle.get(i).weizhiy
-					&& y <= gameView.list_obstacle.get(i).weizhiy + gameView.list_obstacle.get(i).heigth) {
+					&& y <= gameView.list_obstacle.get(i).weizhiy + gameView.list_obstacle.get(i).height) {
 				weizhiy = gameView.list_obstacle.get(i).weizhiy + 0 - height;
 				break;
 			}
 		}
 		// Advances one frame per logic() call, then holds the last frame with isOpen set.
 		if (isAnmStart) {
-			if (bmpIndx >= frameCount-1) {
-				bmpIndx  = frameCount-1;
+			if (bmpIndex >= frameCount-1) {
+				bmpIndex  = frameCount-1;
 				isOpen = true;
 			} else {
-				bmpIndx ++;
+				bmpIndex ++;
 			}
 		}
 	}
 	
 	public void myDraw(Canvas canvas, Paint paint) {
-		// Sprite strip: shifting the bitmap left by bmpIndx*width and clipping to one frame shows
-		// only the current frame. Example: width 60, bmpIndx 3 draws at weizhix-180.
-		weizhix_draw = weizhix - bmpIndx*width;
+		// Sprite strip: shifting the bitmap left by bmpIndex*width and clipping to one frame shows
+		// only the current frame. Example: width 60, bmpIndex 3 draws at weizhix-180.
+		weizhix_draw = weizhix - bmpIndex*width;
 		weizhiy_draw = weizhiy;
 		canvas.save();
 		canvas.clipRect(weizhix, weizhiy, weizhix+width, weizhiy+height);

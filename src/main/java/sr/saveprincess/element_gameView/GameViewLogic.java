@@ -12,13 +12,13 @@ public class GameViewLogic {
 	 * Scratch lists for dead entries. Entries are removed after each loop, because removing inside
 	 * an index loop would skip the next element; the lists are cleared every frame.
 	 */
-	public List<Obstacle> list_dete_obstract = new ArrayList<Obstacle>();
+	public List<Obstacle> list_dete_obstacle = new ArrayList<Obstacle>();
 	public List<Props> list_dete_props = new ArrayList<Props>();
 	public List<GameViewRefreshTimer> list_dete_refresh = new ArrayList<GameViewRefreshTimer>();
-	public List<Enemy> list_dete_enmey = new ArrayList<Enemy>();
+	public List<Enemy> list_dete_enemy = new ArrayList<Enemy>();
 	
-	public GameViewLogic(GameView gameView1) {
-		this.gameView = gameView1;
+	public GameViewLogic(GameView gameView) {
+		this.gameView = gameView;
 	}
 	
 	/**
@@ -36,13 +36,13 @@ public class GameViewLogic {
 				for (int i = 0; i < this.gameView.list_enemy.size(); i++) {
 					this.gameView.list_enemy.get(i).logic();
 					if (!this.gameView.list_enemy.get(i).islive) {
-						list_dete_enmey.add(this.gameView.list_enemy.get(i));
+						list_dete_enemy.add(this.gameView.list_enemy.get(i));
 					}
 				}
 				// removeAll removes by equals(), so every entry equal to a collected one also
 				// goes.
-				this.gameView.list_enemy.removeAll(list_dete_enmey);
-				list_dete_enmey.clear();
+				this.gameView.list_enemy.removeAll(list_dete_enemy);
+				list_dete_enemy.clear();
 				
 				this.gameView.UI.logic();
 				this.gameView.door.logic();
@@ -50,11 +50,11 @@ public class GameViewLogic {
 				for (int i = 0; i < this.gameView.list_obstacle.size(); i++) {
 					this.gameView.list_obstacle.get(i).logic();
 					if (!this.gameView.list_obstacle.get(i).islive) {
-						list_dete_obstract.add(this.gameView.list_obstacle.get(i));
+						list_dete_obstacle.add(this.gameView.list_obstacle.get(i));
 					}
 				}
-				this.gameView.list_obstacle.removeAll(list_dete_obstract);
-				list_dete_obstract.clear();
+				this.gameView.list_obstacle.removeAll(list_dete_obstacle);
+				list_dete_obstacle.clear();
 				
 				for (int i = 0; i < this.gameView.list_props.size(); i++) {
 					this.gameView.list_props.get(i).logic();

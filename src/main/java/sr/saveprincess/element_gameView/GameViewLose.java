@@ -33,8 +33,8 @@ public class GameViewLose {
 	public ColorMatrix colorMatrix = new ColorMatrix();
 	public ColorFilter cf;
 	
-	public GameViewLose(GameView gameVie1) {
-		this.gameView = gameVie1;
+	public GameViewLose(GameView gameView) {
+		this.gameView = gameView;
 		this.bmp_zu = LoadImage.createImageById(this.gameView.mainSurfaceView.mainActivity, R.drawable.gamelose01);
 		width = bmp_zu.getWidth() / frame;
 		height = bmp_zu.getHeight();

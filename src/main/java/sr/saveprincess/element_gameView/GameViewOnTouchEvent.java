@@ -20,7 +20,7 @@ public GameViewOnTouchEvent(GameView gv){
      * 按键参数
      * 处理按键事件
      */
-    public void OnToucheEnvent(MotionEvent nEvent){
+    public void onTouchEvent(MotionEvent nEvent){
     	// While touch is disabled, every event is dropped, including lifts, so button highlights
     	// are not cleared.
     	if(!gameView.isAbleTouch){
@@ -160,7 +160,7 @@ public GameViewOnTouchEvent(GameView gv){
         	 if(nEvent.getAction()==nEvent.ACTION_DOWN){
         		 if(gameView.gamePause.isChongWanDown(x, y)){
         			 gameView.playSound(GameView.id_sound_touch);
-        		 }else if(gameView.gamePause.isJiXueDown(x, y)){
+        		 }else if(gameView.gamePause.isJiXuDown(x, y)){
         			 gameView.playSound(GameView.id_sound_touch);
         		 }else if(gameView.gamePause.isXuanGuanDown(x, y)){
         			 gameView.playSound(GameView.id_sound_touch);
@@ -168,7 +168,7 @@ public GameViewOnTouchEvent(GameView gv){
         	 }else if(nEvent.getAction()==nEvent.ACTION_UP){
         		 if(gameView.gamePause.isChongWanDown(x, y)){
         			 gameView.init();
-				}else if(gameView.gamePause.isJiXueDown(x, y)){
+				}else if(gameView.gamePause.isJiXuDown(x, y)){
 					gameView.gotoNormal();
 				}else if(gameView.gamePause.isXuanGuanDown(x, y)){
 					// The ladder data is saved before leaving for another view.
@@ -241,7 +241,7 @@ public GameViewOnTouchEvent(GameView gv){
         	case GameView.STATE_SHOP:
         		// Events are dropped if no shop has been created.
         		if(gameView.shop!=null){
-        			gameView.shop.onToucheEvent(nEvent);
+        			gameView.shop.onTouchEvent(nEvent);
         		}
         		break;
         	

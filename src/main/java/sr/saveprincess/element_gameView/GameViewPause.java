@@ -134,7 +134,7 @@ public class GameViewPause
 		return success;
 	}
 	/** 判断是否按下了继续按钮*/
-	public boolean isJiXueDown(float touchX,float touchY)
+	public boolean isJiXuDown(float touchX,float touchY)
 	{
 		boolean success=false;
 		if(touchX>weizhix_jixu&&touchX<weizhix_jixu+width_button

@@ -18,7 +18,7 @@ public class GameViewTongGuan
 	public Bitmap bmp_zu;
 	public int bmpIndex=0;
 	 public int frame=1;//帧数量
-	 public int freenzenTime=20;
+	 public int freezenTime=20;
 	public float weizhix,weizhiy;//此位置为第一个图片所放置的位置
 	public float width,height;
 	public GameView gameView;
@@ -39,13 +39,13 @@ public class GameViewTongGuan
 	
 	public void logic()
 	{
-		// After the last frame is reached it holds there for freenzenTime logic calls, 20 by
+		// After the last frame is reached it holds there for freezenTime logic calls, 20 by
 		// default, then leaves for the next view.
 		if(bmpIndex>=frame-1)
 		{
 			bmpIndex=frame-1;
-			freenzenTime--;
-			if(freenzenTime<=0)
+			freezenTime--;
+			if(freezenTime<=0)
 			{
 				gotoEndStoryView();
 			}

@@ -29,7 +29,7 @@ public class GameViewUIBaoshiTiao
 	/** 数字的宽度和高度*/
 	public float width_shuliang,height_shuliang;
 	/** 数字显示的坐标*/
-	public float weizhix_shulinag,weizhiy_shuliang;
+	public float weizhix_shuliang,weizhiy_shuliang;
 	/** 数字*/
 	public int[] everyNumber;
 	public GameViewUIBaoshiTiao(GameView gameView)
@@ -51,7 +51,7 @@ public class GameViewUIBaoshiTiao
 		width_shuliang=bmpzu_jinbi[0].getWidth();
 		height_shuliang=bmpzu_jinbi[0].getHeight();
 		
-		weizhix_shulinag=weizhix+width*46/111;
+		weizhix_shuliang=weizhix+width*46/111;
 		// Digits start 46/111 across and are vertically centred at 172/225 of the height.
 		weizhiy_shuliang=weizhiy+(height*172/225)-height_shuliang/2;
 		
@@ -78,7 +78,7 @@ public class GameViewUIBaoshiTiao
 		// Each digit value indexes bmpzu_jinbi, so the array needs images for 0 to 9.
 		for(int i=0;i<everyNumber.length;i++)
 		{
-			canvas.drawBitmap(bmpzu_jinbi[everyNumber[i]], weizhix_shulinag+i*width_shuliang, weizhiy_shuliang, paint);
+			canvas.drawBitmap(bmpzu_jinbi[everyNumber[i]], weizhix_shuliang+i*width_shuliang, weizhiy_shuliang, paint);
 		}
 		
 	}

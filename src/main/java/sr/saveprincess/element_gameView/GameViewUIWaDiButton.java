@@ -65,7 +65,7 @@ public class GameViewUIWaDiButton {
 				// The player's anchor x and feet y (weizhiY + height) must both lie within the
 				// bounds of a destroyable obstacle, edges included. The first match is enough.
 				if(gameView.player.weizhiX + gameView.player.width * gameView.player.offsetPointX >= gameView.list_obstacle.get(i).weizhix  && gameView.player.weizhiX + gameView.player.width * gameView.player.offsetPointX <= gameView.list_obstacle.get(i).weizhix + gameView.list_obstacle.get(i).width){
-					if(gameView.player.weizhiY + gameView.player.height >= gameView.list_obstacle.get(i).weizhiy  && gameView.player.weizhiY + gameView.player.height <= gameView.list_obstacle.get(i).weizhiy + gameView.list_obstacle.get(i).heigth){
+					if(gameView.player.weizhiY + gameView.player.height >= gameView.list_obstacle.get(i).weizhiy  && gameView.player.weizhiY + gameView.player.height <= gameView.list_obstacle.get(i).weizhiy + gameView.list_obstacle.get(i).height){
 						isFlash = true;
 						break;
 					}

@@ -11,11 +11,11 @@ public class GameViewUIYaoShuiButton {
 	public static final int TYPE_HONG = 1;
 	public static final int TYPE_LAN = 2;
 	public int type = TYPE_HONG;
-	public GameViewUI gameViweUI;
+	public GameViewUI gameViewUI;
 	public Bitmap bmp;
 	public float weizhix_background;
 	public float weizhiy_background;
-	public float width_bakcground;
+	public float width_background;
 	public float height_background;
 
 	public Bitmap[] bmpzu_yaoshui;
@@ -29,33 +29,33 @@ public class GameViewUIYaoShuiButton {
 	 * type must be TYPE_HONG or TYPE_LAN; any other value leaves bmp null, and the getWidth call
 	 * below throws.
 	 */
-	public GameViewUIYaoShuiButton(GameViewUI gameViweUI, int type, float x,
+	public GameViewUIYaoShuiButton(GameViewUI gameViewUI, int type, float x,
 			float y) {
-		this.gameViweUI = gameViweUI;
+		this.gameViewUI = gameViewUI;
 		this.type = type;
 
 		switch (this.type) {
 		case TYPE_HONG:
-			bmp = gameViweUI.gameView.bmp_ui_yaoshui_hong;
+			bmp = gameViewUI.gameView.bmp_ui_yaoshui_hong;
 			break;
 		case TYPE_LAN:
-			bmp = gameViweUI.gameView.bmp_ui_yaoshui_lan;
+			bmp = gameViewUI.gameView.bmp_ui_yaoshui_lan;
 			break;
 		default:
 			break;
 		}
-		width_bakcground = bmp.getWidth();
+		width_background = bmp.getWidth();
 		height_background = bmp.getHeight();
-		weizhix_background = x - width_bakcground / 2;
+		weizhix_background = x - width_background / 2;
 		// The background is centred on x. Its bottom edge sits 0.2 of its height above y.
 		weizhiy_background = y - height_background * 1.2f;
 
-		bmpzu_yaoshui = gameViweUI.gameView.bmp_ui_jinbi_shuzi;
+		bmpzu_yaoshui = gameViewUI.gameView.bmp_ui_jinbi_shuzi;
 		width_shuliang = bmpzu_yaoshui[0].getWidth();
 		height_shuliang = bmpzu_yaoshui[0].getHeight();
 		// Digits start 165/232 of the way across the background, so a 232 px wide background puts
 		// them 165 px in.
-		weizhix_shuliang = weizhix_background + width_bakcground * 165 / 232;
+		weizhix_shuliang = weizhix_background + width_background * 165 / 232;
 		weizhiy_shuliang = weizhiy_background + height_background
 				- height_shuliang * 1.5f;
 
@@ -73,7 +73,7 @@ public class GameViewUIYaoShuiButton {
 	 */
 	public boolean isBeTouched(float x, float y) {
 		return x >= weizhix_background
-				&& x < weizhix_background + width_bakcground
+				&& x < weizhix_background + width_background
 				&& y >= weizhiy_background
 				&& y <= weizhiy_background + height_background;
 	}
@@ -82,7 +82,7 @@ public class GameViewUIYaoShuiButton {
 		upDataCount();
 		// Shift left by half the width of the digit row to centre it on that point. For example, 3
 		// digits of 20 px start 30 px further left.
-		weizhix_shuliang = weizhix_background + width_bakcground * 165 / 232
+		weizhix_shuliang = weizhix_background + width_background * 165 / 232
 				- width_shuliang * (everyNumber.length / 2.0f);
 	}
 
@@ -129,11 +129,11 @@ public class GameViewUIYaoShuiButton {
 		// This runs every frame from logic(), so the digits follow the player's current count.
 		switch (type) {
 		case TYPE_HONG:
-			everyNumber = splitNumer(gameViweUI.gameView.player.hongyaoshuiCount
+			everyNumber = splitNumer(gameViewUI.gameView.player.hongyaoshuiCount
 					+ "");
 			break;
 		case TYPE_LAN:
-			everyNumber = splitNumer(gameViweUI.gameView.player.lanyaoshuiCount
+			everyNumber = splitNumer(gameViewUI.gameView.player.lanyaoshuiCount
 					+ "");
 			break;
 		default:

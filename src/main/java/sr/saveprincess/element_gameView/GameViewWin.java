@@ -26,7 +26,7 @@ public class GameViewWin {
 	public int bmpIndex = 0;
 	public int frame = 1;
 
-	public int freenzenTime = 20;
+	public int freezenTime = 20;
 
 	public GameViewWin(GameView gameView) {
 		this.gameView = gameView;
@@ -64,12 +64,12 @@ public class GameViewWin {
 	}
 
 	public void logic() {
-		// With frame 1, this branch runs from the first call. freenzenTime reaches 0 on the 20th
+		// With frame 1, this branch runs from the first call. freezenTime reaches 0 on the 20th
 		// call, which switches view.
 		if (bmpIndex >= frame - 1) {
 			bmpIndex = frame - 1;
-			freenzenTime--;
-			if (freenzenTime <= 0) {
+			freezenTime--;
+			if (freezenTime <= 0) {
 				gotoNextView();
 			}
 		} else {

@@ -37,14 +37,14 @@ public class Obstacle {
 	public float weizhix;
 	public float weizhiy;
 	public float width;
-	public float heigth;
+	public float height;
 
 	public boolean islive = true;
 	/**
 	 * While true, falling props land on this obstacle. Only toBeAttack clears it, and only for
 	 * destroyable obstacles.
 	 */
-	public boolean isCollsion = true;
+	public boolean isCollision = true;
 
 	/**
 	 * Only TYPE_10 sets this, so only that type can leave the normal state.
@@ -56,7 +56,7 @@ public class Obstacle {
 	public int bmpIndex = 0;
 
 	/**
-	 * init() must run first, because it sets bmp, width and heigth.
+	 * init() must run first, because it sets bmp, width and height.
 	 */
 	public Obstacle(GameView gameView, float weizhix, float weizhiy, int type) {
 		this.gameView = gameView;
@@ -81,7 +81,7 @@ public class Obstacle {
 		// Cells are sized by this obstacle's own bitmap. Column 3 with a 40 px wide bitmap gives x
 		// 120.
 		this.weizhix = column * this.width;
-		this.weizhiy = Row * this.heigth;
+		this.weizhiy = Row * this.height;
 
 	}
 
@@ -136,7 +136,7 @@ public class Obstacle {
 		}
 		bmpzu_destroy = this.gameView.bmp_obstacle_destroy;
 		width = bmp.getWidth();
-		heigth = bmp.getHeight();
+		height = bmp.getHeight();
 		// 初始化为正常状态
 		state = new ObstacleStateNormal(this);
 	}
@@ -147,7 +147,7 @@ public class Obstacle {
 	public boolean isInScreen() {
 		// Partly visible obstacles count as on screen, and the edges are inclusive.
 		if (weizhix + width >= 0 && weizhix <= MainActivity.screenW
-				&& weizhiy + heigth >= 0 && weizhiy <= MainActivity.screenH) {
+				&& weizhiy + height >= 0 && weizhiy <= MainActivity.screenH) {
 			return true;
 		} else {
 			return false;
@@ -172,7 +172,7 @@ public class Obstacle {
 	 */
 	public void toBeAttack() {
 		if (isableDestroy) {
-			isCollsion = false;
+			isCollision = false;
 
 		}
 	}

@@ -20,7 +20,7 @@ public class ObstacleStateNormal extends ObstacleState {
 			}
 		}
 		// Leaves the normal state only once it has been attacked and is destroyable.
-		if (!this.obstacle.isCollsion && this.obstacle.isableDestroy) {
+		if (!this.obstacle.isCollision && this.obstacle.isableDestroy) {
 			newState = new ObstacleStateDestroy(obstacle);
 		}
 

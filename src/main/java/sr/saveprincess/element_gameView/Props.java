@@ -23,7 +23,7 @@ public class Props {
 	public int id = -1;
 
 	public Bitmap bmpzu;
-	public Bitmap bmpzu_normla;
+	public Bitmap bmpzu_normal;
 	public Bitmap bmpzu_destroy;
 	public float weizhix;
 	public float weizhiy;
@@ -32,7 +32,7 @@ public class Props {
 
 	public int frameCount;
 	public int frameCount_normal;
-	public int bmpIndx;
+	public int bmpIndex;
 	public int frameCount_destroy = 8;
 	public float width;
 	public float height;
@@ -40,13 +40,13 @@ public class Props {
 	public boolean islive = true;
 	public boolean isCollision = true;
 
-	public Props(GameView gameView, float weizix, float weiziy, int type) {
+	public Props(GameView gameView, float weizhix, float weizhiy, int type) {
 		this.gameView = gameView;
 		this.type = type;
 		init();
 		// The given point is the bottom-centre: the prop is centred on x with its bottom at y.
-		this.weizhix = weizix - this.width / 2.0f;
-		this.weizhiy = weiziy - this.height;
+		this.weizhix = weizhix - this.width / 2.0f;
+		this.weizhiy = weizhiy - this.height;
 		// The state is created after init(), and its constructor re-derives the frame size from
 		// the normal strip.
 		this.state = new PropsStateNormal(this);
@@ -70,40 +70,40 @@ public class Props {
 
 		switch (this.type) {
 		case TYPE_BAOSHI:
-			this.bmpzu_normla = this.gameView.bmp_daoju_baoshi;
-			this.bmpzu = bmpzu_normla;
+			this.bmpzu_normal = this.gameView.bmp_daoju_baoshi;
+			this.bmpzu = bmpzu_normal;
 			this.frameCount_normal = 7;
 			break;
 		case TYPE_TIZI:
-			this.bmpzu_normla = this.gameView.bmp_daoju_tizi;
-			this.bmpzu = bmpzu_normla;
+			this.bmpzu_normal = this.gameView.bmp_daoju_tizi;
+			this.bmpzu = bmpzu_normal;
 			this.frameCount_normal = 8;
 			break;
 		case TYPE_GOLD:
-			this.bmpzu_normla = this.gameView.bmp_daoju_jinbi;
-			this.bmpzu = bmpzu_normla;
+			this.bmpzu_normal = this.gameView.bmp_daoju_jinbi;
+			this.bmpzu = bmpzu_normal;
 			this.frameCount_normal = 9;
 			break;
 		case TYPE_XUEPING_S:
-			this.bmpzu_normla = this.gameView.bmp_daoju_xiaoxueping;
-			this.bmpzu = bmpzu_normla;
+			this.bmpzu_normal = this.gameView.bmp_daoju_xiaoxueping;
+			this.bmpzu = bmpzu_normal;
 			this.frameCount_normal = 7;
 			break;
 		case TYPE_PURSE:
-			this.bmpzu_normla = this.gameView.bmp_daoju_qiandai;
-			this.bmpzu = bmpzu_normla;
+			this.bmpzu_normal = this.gameView.bmp_daoju_qiandai;
+			this.bmpzu = bmpzu_normal;
 			this.frameCount_normal = 8;
 			break;
 		case TYPE_LANPING:
-			this.bmpzu_normla = this.gameView.bmp_daoju_lanping;
-			this.bmpzu = bmpzu_normla;
+			this.bmpzu_normal = this.gameView.bmp_daoju_lanping;
+			this.bmpzu = bmpzu_normal;
 			this.frameCount_normal = 7;
 			break;
 		default:
 			break;
 		}
 		this.bmpzu_destroy = this.gameView.bmp_daoju_shouji;
-		bmpIndx = 0;
+		bmpIndex = 0;
 		this.frameCount = this.frameCount_normal;
 		// bmpzu is a horizontal strip of frames. Integer division truncates, so a 280 px, 7-frame
 		// strip gives 40. An unlisted type leaves bmpzu null and throws here.
@@ -116,9 +116,9 @@ public class Props {
 	}
 
 	public void myDraw(Canvas canvas, Paint paint) {
-		// Shift the strip left by bmpIndx frames and clip to one frame so only the current frame
+		// Shift the strip left by bmpIndex frames and clip to one frame so only the current frame
 		// shows. save/restore keep the clip off later draws.
-		weizhix_draw = weizhix - bmpIndx * width;
+		weizhix_draw = weizhix - bmpIndex * width;
 		weizhiy_draw = weizhiy;
 		canvas.save();
 		canvas.clipRect(weizhix, weizhiy, weizhix + width, weizhiy + height);

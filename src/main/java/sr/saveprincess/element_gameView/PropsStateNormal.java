@@ -6,7 +6,7 @@ public class PropsStateNormal extends PropsState {
 		super(props);
 		// Every time this state is created, the normal strip and its frame size are restored.
 		this.props.frameCount = this.props.frameCount_normal;
-		this.props.bmpzu = this.props.bmpzu_normla;
+		this.props.bmpzu = this.props.bmpzu_normal;
 		this.props.width = this.props.bmpzu.getWidth() / this.props.frameCount;
 		this.props.height = this.props.bmpzu.getHeight();
 	}
@@ -15,11 +15,11 @@ public class PropsStateNormal extends PropsState {
 	public PropsState toNextState() {
 		PropsState newState = this;
 		// Loops the frame index over 0..frameCount-1.
-		if (this.props.bmpIndx >= this.props.frameCount - 1) {
+		if (this.props.bmpIndex >= this.props.frameCount - 1) {
 
-			this.props.bmpIndx = 0;
+			this.props.bmpIndex = 0;
 		} else {
-			this.props.bmpIndx++;
+			this.props.bmpIndex++;
 		}
 
 		// 掉落
@@ -30,7 +30,7 @@ public class PropsStateNormal extends PropsState {
 			// Skips knocked-out obstacles, TYPE_TIZI obstacles, obstacles whose horizontal span
 			// misses the prop's centre x, and obstacles whose vertical span misses the lowered
 			// bottom.
-			if (!this.props.gameView.list_obstacle.get(i).isCollsion
+			if (!this.props.gameView.list_obstacle.get(i).isCollision
 					|| this.props.gameView.list_obstacle
 							.get(i).type == Obstacle.TYPE_TIZI
 					|| this.props.weizhix
@@ -46,7 +46,7 @@ public class PropsStateNormal extends PropsState {
 							.get(i).weizhiy
 					|| temp_weizhiy + this.props.height > this.props.gameView.list_obstacle
 							.get(i).weizhiy
-							+ this.props.gameView.list_obstacle.get(i).heigth) {
+							+ this.props.gameView.list_obstacle.get(i).height) {
 				continue;
 			} else {
 				// Snaps the prop's bottom onto the obstacle's top; with none it has dropped 10 px.

@@ -26,7 +26,7 @@ public class ShopViewBackground {
     //constructor and its related----------------------------
     public ShopViewBackground(ShopView shopView){
         this.shopView = shopView;
-        bmp = this.shopView.bmp_backgroud;
+        bmp = this.shopView.bmp_background;
         width = bmp.getWidth();
         height = bmp.getHeight();
     }

@@ -136,7 +136,7 @@ public class ShopViewTiShiGouMai {
 		canvas.drawBitmap(bmp_queren, weizhix_queren, weizhiy_queren, paint);
 	}
 
-	public void onToucheEvent(MotionEvent e) {
+	public void onTouchEvent(MotionEvent e) {
 		float x = e.getX(), y = e.getY();
 		switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:

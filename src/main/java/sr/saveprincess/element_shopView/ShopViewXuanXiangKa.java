@@ -61,7 +61,7 @@ public class ShopViewXuanXiangKa {
         biaoqian.myDraw(canvas, paint);
     }
     //----------------
-    public void onToucheEvent(MotionEvent e){
+    public void onTouchEvent(MotionEvent e){
         float x = e.getX(), y = e.getY();
         switch(e.getAction()){
             case MotionEvent.ACTION_DOWN:

@@ -67,7 +67,7 @@ public class Enemy
 	public int HP=0;//血量
 	public int HPmax=0;//最大血量
 	public int atk=0;//攻击力
-	public int collsionAtk=0;//碰撞攻击力
+	public int collisionAtk=0;//碰撞攻击力
 	public EnemyHp xueTiao;//血条
 	public boolean islive=true;//是否活着
 	public boolean isCollision=true;//是否产生碰撞
@@ -297,7 +297,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=1600;
 			HP=HPmax;
-			collsionAtk=20;
+			collisionAtk=20;
 			jingyan=50;
 			
 			frameCount_stand=2;
@@ -326,7 +326,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=80;
 			HP=HPmax;
-			collsionAtk=5;
+			collisionAtk=5;
 			jingyan=1;
 			
 			frameCount_stand=2;
@@ -353,7 +353,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=90;
 			HP=HPmax;
-			collsionAtk=5;
+			collisionAtk=5;
 			jingyan=2;
 			
 			frameCount_stand=2;
@@ -379,7 +379,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=140;
 			HP=HPmax;
-			collsionAtk=8;
+			collisionAtk=8;
 			jingyan=3;
 			
 			frameCount_stand=2;
@@ -407,7 +407,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=2400;
 			HP=HPmax;
-			collsionAtk=25;
+			collisionAtk=25;
 			jingyan=100;
 			
 			frameCount_stand=2;
@@ -433,7 +433,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=200;
 			HP=HPmax;
-			collsionAtk=10;
+			collisionAtk=10;
 			jingyan=5;
 			
 			frameCount_stand=2;
@@ -459,7 +459,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=160;
 			HP=HPmax;
-			collsionAtk=10;
+			collisionAtk=10;
 			jingyan=3;
 			
 			frameCount_stand=2;
@@ -485,7 +485,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=240;
 			HP=HPmax;
-			collsionAtk=10;
+			collisionAtk=10;
 			jingyan=4;
 			
 			frameCount_stand=2;
@@ -513,7 +513,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=3600;
 			HP=HPmax;
-			collsionAtk=25;
+			collisionAtk=25;
 			jingyan=200;
 			
 			frameCount_stand=2;
@@ -539,7 +539,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=300;
 			HP=HPmax;
-			collsionAtk=12;
+			collisionAtk=12;
 			jingyan=7;
 			
 			frameCount_stand=2;
@@ -565,7 +565,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=360;
 			HP=HPmax;
-			collsionAtk=12;
+			collisionAtk=12;
 			jingyan=8;
 			
 			frameCount_stand=2;
@@ -593,7 +593,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=4600;
 			HP=HPmax;
-			collsionAtk=25;
+			collisionAtk=25;
 			jingyan=300;
 			
 			frameCount_stand=2;
@@ -619,7 +619,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=240;
 			HP=HPmax;
-			collsionAtk=15;
+			collisionAtk=15;
 			jingyan=9;
 			
 			frameCount_stand=2;
@@ -645,7 +645,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=500;
 			HP=HPmax;
-			collsionAtk=15;
+			collisionAtk=15;
 			jingyan=10;
 			
 			frameCount_stand=2;
@@ -674,7 +674,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=6000;
 			HP=HPmax;
-			collsionAtk=30;
+			collisionAtk=30;
 			jingyan=400;
 			
 			frameCount_stand=2;
@@ -700,7 +700,7 @@ public class Enemy
 			attackRate=attackRateMax;
 			HPmax=500;
 			HP=HPmax;
-			collsionAtk=10;
+			collisionAtk=10;
 			jingyan=20;
 			
 			frameCount_stand=2;

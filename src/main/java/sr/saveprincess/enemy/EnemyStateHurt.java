@@ -94,7 +94,7 @@ public class EnemyStateHurt extends EnemyState {
 			for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
 				if (this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI) {
 					if (this.enemy.weizhiy + this.enemy.height / 2 >= this.enemy.gameView.list_obstacle.get(i).weizhiy
-							&& this.enemy.weizhiy + this.enemy.height / 2 <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth
+							&& this.enemy.weizhiy + this.enemy.height / 2 <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).height
 							&& temWeizhix + this.enemy.width * this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix
 							&& temWeizhix + this.enemy.width * this.enemy.offsetPointX <= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {
 						isCollision = true;
@@ -119,7 +119,7 @@ public class EnemyStateHurt extends EnemyState {
 		for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
 			if (this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI && this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_rongyan) {
 				if (this.enemy.weizhiy + 10 + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy
-						&& this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth
+						&& this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).height
 						&& this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix
 						&& this.enemy.weizhix + this.enemy.width * this.enemy.offsetPointX <= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {
 					isCollision = true;

@@ -37,9 +37,9 @@ public class EnemyStateMove extends EnemyState {//移动状态
         // (height*offsetPointY) rests on its top. Only the first match is used.
         for (int i=0;i<this.enemy.gameView.list_obstacle.size();i++)
         {
-            if(this.enemy.gameView.list_obstacle.get(i).type!= Obstacle.TYPE_TIZI &&this.enemy.gameView.list_obstacle.get(i).isCollsion){
+            if(this.enemy.gameView.list_obstacle.get(i).type!= Obstacle.TYPE_TIZI &&this.enemy.gameView.list_obstacle.get(i).isCollision){
                 //在上下方向接触的两个临界点，对敌人位置进行修正
-                if(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX >=this.enemy.gameView.list_obstacle.get(i).weizhix&&this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX<=this.enemy.gameView.list_obstacle.get(i).weizhix+this.enemy.gameView.list_obstacle.get(i).width&&TPY+this.enemy.height*this.enemy.offsetPointY>=this.enemy.gameView.list_obstacle.get(i).weizhiy&&TPY+this.enemy.height/2<=this.enemy.gameView.list_obstacle.get(i).weizhiy+this.enemy.gameView.list_obstacle.get(i).heigth)//处于障碍物的上表面
+                if(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX >=this.enemy.gameView.list_obstacle.get(i).weizhix&&this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX<=this.enemy.gameView.list_obstacle.get(i).weizhix+this.enemy.gameView.list_obstacle.get(i).width&&TPY+this.enemy.height*this.enemy.offsetPointY>=this.enemy.gameView.list_obstacle.get(i).weizhiy&&TPY+this.enemy.height/2<=this.enemy.gameView.list_obstacle.get(i).weizhiy+this.enemy.gameView.list_obstacle.get(i).height)//处于障碍物的上表面
                 {
                     this.enemy.weizhiy=this.enemy.gameView.list_obstacle.get(i).weizhiy-this.enemy.height*this.enemy.offsetPointY;
                     break;
@@ -59,9 +59,9 @@ public class EnemyStateMove extends EnemyState {//移动状态
         // The wall test uses the point at 3/4 of the height and the anchor x. On overlap the step
         // is reversed by the same moveSpeed and the enemy turns round.
         for(int i=0;i<this.enemy.gameView.list_obstacle.size();i++) {//循环考查每个障碍物
-            if (this.enemy.gameView.list_obstacle.get(i).type!= Obstacle.TYPE_TIZI &&this.enemy.gameView.list_obstacle.get(i).isCollsion)//只检测可交互的障碍物
+            if (this.enemy.gameView.list_obstacle.get(i).type!= Obstacle.TYPE_TIZI &&this.enemy.gameView.list_obstacle.get(i).isCollision)//只检测可交互的障碍物
             {
-                if (this.enemy.weizhiy + this.enemy.height * 3 / 4 >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * 3 / 4 <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth)//处于障碍物的高度范围内
+                if (this.enemy.weizhiy + this.enemy.height * 3 / 4 >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * 3 / 4 <= this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).height)//处于障碍物的高度范围内
                 {
 
                     if (this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX >= this.enemy.gameView.list_obstacle.get(i).weizhix && this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX<= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {//与障碍物在水平方向重叠
@@ -87,12 +87,12 @@ public class EnemyStateMove extends EnemyState {//移动状态
 
         // Ledge test after the step: look for an obstacle whose vertical range holds the foot
         // point and whose span covers the leading edge (weizhix facing left, weizhix + width
-        // facing right). isCollsion is not checked here. Facing left skips types 15 and 16; facing
+        // facing right). isCollision is not checked here. Facing left skips types 15 and 16; facing
         // right skips only 15.
         if (this.enemy.faceTo == Enemy.FACE_LEFT) {
             for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
                 if (this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI &&this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_rongyan) {
-                    if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY < this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth ) { //处于障碍物的上表面
+                    if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY < this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).height ) { //处于障碍物的上表面
                         if (this.enemy.weizhix >= this.enemy.gameView.list_obstacle.get(i).weizhix && this.enemy.weizhix <= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {//左侧边缘下方有障碍物
 
 
@@ -106,7 +106,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
         } else if (this.enemy.faceTo == Enemy.FACE_RIGHT) {
             for (int i = 0; i < this.enemy.gameView.list_obstacle.size(); i++) {
                 if (this.enemy.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI ) {
-                    if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY < this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).heigth) { //处于障碍物的上表面
+                    if (this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY >= this.enemy.gameView.list_obstacle.get(i).weizhiy && this.enemy.weizhiy + this.enemy.height * this.enemy.offsetPointY < this.enemy.gameView.list_obstacle.get(i).weizhiy + this.enemy.gameView.list_obstacle.get(i).height) { //处于障碍物的上表面
 
                         if (this.enemy.weizhix+this.enemy.width >= this.enemy.gameView.list_obstacle.get(i).weizhix && this.enemy.weizhix +this.enemy.width<= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {//右侧边缘下方有障碍物
 

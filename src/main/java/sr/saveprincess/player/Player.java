@@ -124,12 +124,12 @@ public class Player {
 	public int WuDiTimecurrent = 20;
 	public int zhongJiFrequency = 3;
 	public int zhongJiFrequencyMax = 3;
-	public int restoryHpFrequencyMax = 100;
-	public int restoryHpFrequency = 100;
-	public int restoryMpFrequencyMax = 100;
-	public int restoryMpFrequency = 100;
-	public int restroyHpValue = 1;
-	public int restroyMpValue = 1;
+	public int restoreHpFrequencyMax = 100;
+	public int restoreHpFrequency = 100;
+	public int restoreMpFrequencyMax = 100;
+	public int restoreMpFrequency = 100;
+	public int restoreHpValue = 1;
+	public int restoreMpValue = 1;
 	public int BaoShiCount = 0;
 	public int TiZiCount = 0;
 	public int JinBiCount = 0;
@@ -222,7 +222,7 @@ public class Player {
 		gameView.playSound(GameView.id_sound_getBaoShi);
 	}
 
-	public void getGlod() {
+	public void getGold() {
 		JinBiCount++;
 		setPlayerGoldData();
 		gameView.playSound(GameView.id_sound_getJinBi);
@@ -278,7 +278,7 @@ public class Player {
 	 * still runs.
 	 */
 	public void logic() {
-		restoryMp();
+		restoreMp();
 		restoreHp();
 		playerLv.logic();
 		state = state.toNextState();
@@ -380,33 +380,33 @@ public class Player {
 
 	/**
 	 * While HP is below max, the counter counts down by one each call. When it reaches 0, HP gains
-	 * restroyHpValue (capped at HPmax) and the counter restarts, so this happens about once every
+	 * restoreHpValue (capped at HPmax) and the counter restarts, so this happens about once every
 	 * 100 calls. At full HP the counter pauses.
 	 */
 	public void restoreHp() {
 		if (HP < HPmax) {
-			if (restoryHpFrequency <= 0) {
-				HP += restroyHpValue;
+			if (restoreHpFrequency <= 0) {
+				HP += restoreHpValue;
 				if (HP > HPmax) {
 					HP = HPmax;
 				}
-				restoryHpFrequency = restoryHpFrequencyMax;
+				restoreHpFrequency = restoreHpFrequencyMax;
 			}
-			restoryHpFrequency--;
+			restoreHpFrequency--;
 		}
 
 	}
 
-	public void restoryMp() {
+	public void restoreMp() {
 		if (MP < MPmax) {
-			if (restoryMpFrequency <= 0) {
-				MP += restroyMpValue;
+			if (restoreMpFrequency <= 0) {
+				MP += restoreMpValue;
 				if (MP > MPmax) {
 					MP = MPmax;
 				}
-				restoryMpFrequency = restoryMpFrequencyMax;
+				restoreMpFrequency = restoreMpFrequencyMax;
 			}
-			restoryMpFrequency--;
+			restoreMpFrequency--;
 		}
 	}
 
@@ -615,7 +615,7 @@ public class Player {
 				getTiZi();
 				break;
 			case Props.TYPE_GOLD:// 钱
-				getGlod();
+				getGold();
 				break;
 			case Props.TYPE_XUEPING_S:// 血瓶
 				getXuePing();
@@ -727,7 +727,7 @@ public class Player {
 		// 脚下已有梯子时不再放置
 		for (int i = 0; i < gameView.list_obstacle.size(); i++) {
 			if (gameView.list_obstacle.get(i).type == Obstacle.TYPE_TIZI) {
-				if (weizhiY + height == gameView.list_obstacle.get(i).weizhiy + gameView.list_obstacle.get(i).heigth) {
+				if (weizhiY + height == gameView.list_obstacle.get(i).weizhiy + gameView.list_obstacle.get(i).height) {
 					if (weizhiX + width * offsetPointX > gameView.list_obstacle.get(i).weizhix && weizhiX + width * offsetPointX < gameView.list_obstacle.get(i).weizhix
 							+ gameView.list_obstacle.get(i).width) {
 						return;

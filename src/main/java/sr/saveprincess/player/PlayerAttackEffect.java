@@ -19,7 +19,7 @@ public class PlayerAttackEffect{
 	public float width,height;
 	public float offsetPointX = 0.9677419f;
 	public boolean islive = true;
-	public int freenzeTime = 2;
+	public int freezenTime = 2;
 	public int freezenTimeMax = 2;
 	public PlayerAttackEffect(Player player , Enemy enemy){
 		this.player = player;
@@ -35,7 +35,7 @@ public class PlayerAttackEffect{
 	public void logic(){
 		// With freezenTimeMax 2 the counter runs 2, 1, 0, reset, so a frame advances every third
 		// tick.
-		if(freenzeTime==freezenTimeMax){
+		if(freezenTime==freezenTimeMax){
 			if(bmpIndex>=frameCount-1){
 				bmpIndex = frameCount-1;
 				islive = false;
@@ -43,9 +43,9 @@ public class PlayerAttackEffect{
 				bmpIndex++;
 			}
 		}
-		freenzeTime--;
-		if(freenzeTime < 0){
-			freenzeTime = freezenTimeMax;
+		freezenTime--;
+		if(freezenTime < 0){
+			freezenTime = freezenTimeMax;
 		}
 	}
 	public void myDraw(Canvas canvas , Paint paint){

@@ -98,7 +98,7 @@ public class PlayerStateAttack extends PlayerState{
 				if (player.weizhiY + player.height/2 <= player.gameView.list_obstacle.get(i).weizhiy) {
 					continue;
 				}
-				if (player.weizhiY+player.height/2 >= player.gameView.list_obstacle.get(i).weizhiy+ player.gameView.list_obstacle.get(i).heigth) {
+				if (player.weizhiY+player.height/2 >= player.gameView.list_obstacle.get(i).weizhiy+ player.gameView.list_obstacle.get(i).height) {
 					continue;
 				}
 				if (Math.abs(player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width/2 

@@ -40,7 +40,7 @@ public class PlayerStateClimb extends PlayerState {
 				if(climbTo_Y+player.height<player.gameView.list_obstacle.get(i).weizhiy){
 					continue;
 				}else{
-					if(climbTo_Y+player.height>player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth){
+					if(climbTo_Y+player.height>player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height){
 						continue;
 					}else{
 						if(player.weizhiX+player.width/2 <= player.gameView.list_obstacle.get(i).weizhix){
@@ -49,7 +49,7 @@ public class PlayerStateClimb extends PlayerState {
 							if(player.weizhiX+player.width/2 >= player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width){
 								continue;
 							}else{
-								if(player.gameView.list_obstacle.get(i).isCollsion==true){
+								if(player.gameView.list_obstacle.get(i).isCollision==true){
 									return false;
 								}
 							}
@@ -82,7 +82,7 @@ public class PlayerStateClimb extends PlayerState {
 						continue;
 					}else{
 						if(player.weizhiX+player.width/2>player.gameView.list_obstacle.get(i).weizhix&&player.weizhiX+player.width/2<player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width){
-							if(player.weizhiY+player.height*2/3>player.gameView.list_obstacle.get(i).weizhiy&&player.weizhiY+player.height*2/3<player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth){
+							if(player.weizhiY+player.height*2/3>player.gameView.list_obstacle.get(i).weizhiy&&player.weizhiY+player.height*2/3<player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height){
 								istongxing = false;
 								break;
 							}	
@@ -133,7 +133,7 @@ public class PlayerStateClimb extends PlayerState {
 					continue;
 				}else{
 					if(player.weizhiX+player.width>=player.gameView.list_obstacle.get(i).weizhix && player.weizhiX <= player.gameView.list_obstacle.get(i).weizhix+ player.gameView.list_obstacle.get(i).width){
-						if(player.weizhiY+player.height>=player.gameView.list_obstacle.get(i).weizhiy && player.weizhiY+player.height/2 <= player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth){
+						if(player.weizhiY+player.height>=player.gameView.list_obstacle.get(i).weizhiy && player.weizhiY+player.height/2 <= player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height){
 							switch(player.faceTo){
 							case Player.FACE_LEFT:
 								if(player.gameView.list_obstacle.get(i).weizhix<player.weizhiX){

@@ -38,8 +38,8 @@ public class PlayerStateDown extends PlayerState{
 					continue;
 				}
 				if (PlayerNextWeizhiY +  this.player.height >= this.player.gameView.list_obstacle.get(j).weizhiy &&
-				PlayerNextWeizhiY + this.player.height <= this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).heigth && this.player.weizhiX + this.player.width / 2.0f >= this.player.gameView.list_obstacle.get(j).weizhix && this.player.weizhiX + this.player.width / 2.0f 
-				<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.gameView.list_obstacle.get(j).isCollsion) {
+				PlayerNextWeizhiY + this.player.height <= this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).height && this.player.weizhiX + this.player.width / 2.0f >= this.player.gameView.list_obstacle.get(j).weizhix && this.player.weizhiX + this.player.width / 2.0f 
+				<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.gameView.list_obstacle.get(j).isCollision) {
 					key = true;
 					this.player.weizhiY = this.player.gameView.list_obstacle.get(j).weizhiy - this.player.height;
 					break;

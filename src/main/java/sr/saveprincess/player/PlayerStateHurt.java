@@ -53,7 +53,7 @@ public class PlayerStateHurt extends PlayerState{
 			if (this.player.gameView.list_obstacle.get(j).isInScreen()) {
 				if (nextWeiZhiX + this.player.width >= this.player.gameView.list_obstacle.get(j).weizhix && nextWeiZhiX 
 				<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.weizhiY + this.player.height * 3.0f / 4.0f >= this.player.gameView.list_obstacle.get(j).weizhiy &&
-				this.player.weizhiY + this.player.height * 3.0f / 4.0f <= this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).heigth && this.player.gameView.list_obstacle.get(j).type != Obstacle.TYPE_TIZI && this.player.gameView.list_obstacle.get(j).isCollsion) {
+				this.player.weizhiY + this.player.height * 3.0f / 4.0f <= this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).height && this.player.gameView.list_obstacle.get(j).type != Obstacle.TYPE_TIZI && this.player.gameView.list_obstacle.get(j).isCollision) {
 					nextCanMove = false;
 				}
 	
@@ -88,8 +88,8 @@ public class PlayerStateHurt extends PlayerState{
 			for (int j = 0; j < this.player.gameView.list_obstacle.size(); j++) {
 				if (this.player.gameView.list_obstacle.get(j).isInScreen()) {
 					if (this.player.weizhiY + this.player.height >= this.player.gameView.list_obstacle.get(j).weizhiy &&
-					this.player.weizhiY + this.player.height < this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).heigth && this.player.weizhiX + this.player.width / 2.0f >= this.player.gameView.list_obstacle.get(j).weizhix && this.player.weizhiX + this.player.width / 2.0f 
-					<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.gameView.list_obstacle.get(j).isCollsion) {
+					this.player.weizhiY + this.player.height < this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).height && this.player.weizhiX + this.player.width / 2.0f >= this.player.gameView.list_obstacle.get(j).weizhix && this.player.weizhiX + this.player.width / 2.0f 
+					<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.gameView.list_obstacle.get(j).isCollision) {
 						nextCanMove = false;
 						break;
 					}

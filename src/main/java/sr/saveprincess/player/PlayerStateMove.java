@@ -83,9 +83,9 @@ public class PlayerStateMove extends PlayerState {
 			if (player.weizhiX+player.width<player.gameView.list_obstacle.get(i).weizhix ||
 					player.weizhiX>player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width||
 					player.weizhiY+player.height/2<=player.gameView.list_obstacle.get(i).weizhiy||
-					player.weizhiY+player.height/2>=player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth||
+					player.weizhiY+player.height/2>=player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height||
 					player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_TIZI||
-					!player.gameView.list_obstacle.get(i).isCollsion) {
+					!player.gameView.list_obstacle.get(i).isCollision) {
 				continue;
 			}
 			switch (player.faceTo) {
@@ -114,7 +114,7 @@ public class PlayerStateMove extends PlayerState {
 		   if ( !( player.weizhiX+player.width/2 <= player.gameView.list_obstacle.get(i).weizhix ||
 				   player.weizhiX+player.width/2 >= player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width ||
 				   player.weizhiY+player.height != player.gameView.list_obstacle.get(i).weizhiy ||
-				   !player.gameView.list_obstacle.get(i).isCollsion)) {
+				   !player.gameView.list_obstacle.get(i).isCollision)) {
 			
 				isFall = false;
 				// Type 16 kills on contact.
@@ -149,7 +149,7 @@ public class PlayerStateMove extends PlayerState {
 					continue;
 				}
 				if ((player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_STAND || player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_MOVE)) {
-					player.toBeAttacked(player.gameView.list_enemy.get(i).collsionAtk,player.gameView.list_enemy.get(i).faceTo);				 
+					player.toBeAttacked(player.gameView.list_enemy.get(i).collisionAtk,player.gameView.list_enemy.get(i).faceTo);				 
 					break;
 				}
 			}

@@ -42,10 +42,10 @@ public class PlayerStateStand extends PlayerState {
 					continue;
 				}
 			 if ( !( nextY + player.height < player.gameView.list_obstacle.get(i).weizhiy ||
-					 nextY + player.height > player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth ||
+					 nextY + player.height > player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height ||
 					 player.weizhiX+player.width/2 < player.gameView.list_obstacle.get(i).weizhix ||
 					 player.weizhiX+player.width/2 > player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width ||
-					 !player.gameView.list_obstacle.get(i).isCollsion
+					 !player.gameView.list_obstacle.get(i).isCollision
 					 )
 					 ) {
 				player.weizhiY = player.gameView.list_obstacle.get(i).weizhiy - player.height;
@@ -67,7 +67,7 @@ public class PlayerStateStand extends PlayerState {
 				continue;
 			}
 			if ((player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_STAND || player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_MOVE)) {
-				player.toBeAttacked(player.gameView.list_enemy.get(i).collsionAtk,player.gameView.list_enemy.get(i).faceTo);				 
+				player.toBeAttacked(player.gameView.list_enemy.get(i).collisionAtk,player.gameView.list_enemy.get(i).faceTo);				 
 				break;
 			}
 		}
@@ -126,10 +126,10 @@ public class PlayerStateStand extends PlayerState {
 						continue;
 					}
 					if (! (player.weizhiY + player.height >= player.gameView.list_obstacle.get(i).weizhiy &&
-							player.weizhiY <= player.gameView.list_obstacle.get(i).weizhiy + player.gameView.list_obstacle.get(i).heigth &&
+							player.weizhiY <= player.gameView.list_obstacle.get(i).weizhiy + player.gameView.list_obstacle.get(i).height &&
 							player.weizhiX + player.width/2>player.gameView.list_obstacle.get(i).weizhix &&
 							player.weizhiX + player.width/2<player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width   &&
-							 player.gameView.list_obstacle.get(i).isCollsion
+							 player.gameView.list_obstacle.get(i).isCollision
 							)){
 						continue;
 					}
@@ -142,7 +142,7 @@ public class PlayerStateStand extends PlayerState {
 						return nextState;
 					}
 					// climbto 0 needs the 4/5-height line inside the ladder's vertical span.
-					if ((player.weizhiY + player.height*4.0f/5.0f <= player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth &&
+					if ((player.weizhiY + player.height*4.0f/5.0f <= player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height &&
 							player.weizhiY + player.height*4.0f/5.0f >= player.gameView.list_obstacle.get(i).weizhiy) && player.climbto==Player.CLIMB_UP) {
 						player.weizhiX = player.gameView.list_obstacle.get(i).weizhix + player.gameView.list_obstacle.get(i).width/2 - player.width/2;
 						 nextState = new PlayerStateClimb(player);

@@ -26,7 +26,7 @@ public class PlayerStateWaDi extends PlayerState {
 	
 	/**
 	 * Hits only the first on-screen obstacle whose vertical span holds the feet and horizontal
-	 * span holds the centre. isCollsion is not checked.
+	 * span holds the centre. isCollision is not checked.
 	 */
 	public void digGround(){
 		for (int i = 0; i < player.gameView.list_obstacle.size(); i++) {
@@ -34,7 +34,7 @@ public class PlayerStateWaDi extends PlayerState {
 				continue;
 			}
 			if (player.weizhiY +player.height>=player.gameView.list_obstacle.get(i).weizhiy &&
-				player.weizhiY +player.height<=player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth&&
+				player.weizhiY +player.height<=player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height&&
 				player.weizhiX + player.width/2>=player.gameView.list_obstacle.get(i).weizhix&&
 				player.weizhiX + player.width/2<=player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width) {
 				player.gameView.list_obstacle.get(i).toBeAttack();
@@ -62,8 +62,8 @@ public class PlayerStateWaDi extends PlayerState {
 					   if ( !( player.weizhiX+player.width/2 < player.gameView.list_obstacle.get(i).weizhix ||
 							   player.weizhiX+player.width/2 > player.gameView.list_obstacle.get(i).weizhix+player.gameView.list_obstacle.get(i).width ||
 							   player.weizhiY+player.height < player.gameView.list_obstacle.get(i).weizhiy ||
-							   player.weizhiY+player.height > player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).heigth ||
-							   !player.gameView.list_obstacle.get(i).isCollsion)) {
+							   player.weizhiY+player.height > player.gameView.list_obstacle.get(i).weizhiy+player.gameView.list_obstacle.get(i).height ||
+							   !player.gameView.list_obstacle.get(i).isCollision)) {
 							isFall = false;
 							break;
 						}

@@ -18,7 +18,7 @@ public class PlayerTiShiXinJiNeng {
 	public Bitmap bmp;
 	public int bmpIndex;
 	
-	public float widht;
+	public float width;
 	public float height;
 	public float weizhix;
 	public float weizhiy;
@@ -33,7 +33,7 @@ public class PlayerTiShiXinJiNeng {
 			bmpzu[i]=LoadImage.createImageById(player.gameView.mainSurfaceView.mainActivity,int_tishi[i]);
 		}
 		bmp=bmpzu[0];
-		widht=bmp.getWidth();
+		width=bmp.getWidth();
 		height=bmp.getHeight();
 		
 		weizhix=0;

@@ -105,7 +105,7 @@ public class GameView {
 	public int sound_player_hurt;
 	public int sound_player_fangTiZi;
 	public int sound_npc_s_death;
-	public int soudn_npc_s_attack;
+	public int sound_npc_s_attack;
 	public SoundPool soundPool;
 	public MediaPlayer backgroundMedia;
 	
@@ -435,7 +435,7 @@ public class GameView {
 			sound_player_hurt = soundPool.load(mainSurfaceView.mainActivity, R.raw.sound_27, 1);
 			sound_player_fangTiZi = soundPool.load(mainSurfaceView.mainActivity, R.raw.sound_29, 1);
 			sound_npc_s_death = soundPool.load(mainSurfaceView.mainActivity, R.raw.sound_31, 1);
-			soudn_npc_s_attack = soundPool.load(mainSurfaceView.mainActivity, R.raw.sound_11, 1);
+			sound_npc_s_attack = soundPool.load(mainSurfaceView.mainActivity, R.raw.sound_11, 1);
 		}
 		
 		// One draw picks the scenery variant for scenes 1 to 4: below 0.3 gives the first, below
@@ -802,7 +802,7 @@ public class GameView {
 		}
 	}
 	
-	public void freeMomory(){
+	public void freeMemory(){
 		
 	}
 	
@@ -874,7 +874,7 @@ public class GameView {
 	 * Always reports the event as handled, whatever the state.
 	 */
 	public boolean onTouchEvent(MotionEvent event){
-		gameViewOnTouchEvent.OnToucheEnvent(event);
+		gameViewOnTouchEvent.onTouchEvent(event);
 		return true;
 	}
 	
@@ -1138,7 +1138,7 @@ public class GameView {
 	public void gotoWin(){
 		player.saveDataTizi();
 		gameState=STATE_WIN;
-		freeMomory();
+		freeMemory();
 		gameWin = new GameViewWin(GameView.this);
 		playSound(id_sound_gameWin);
 	}
@@ -1148,7 +1148,7 @@ public class GameView {
 	 */
 	public void gotoTongGuan(){
 		gameState=STATE_TONGGUAN;
-		freeMomory();
+		freeMemory();
 		gameTongGuan = new GameViewTongGuan(GameView.this);
 		playSound(id_sound_gameWin);
 	}
@@ -1156,7 +1156,7 @@ public class GameView {
 	public void gotoLose(){
 		player.saveDataTizi();
 		gameState=STATE_LOSE;
-		freeMomory();
+		freeMemory();
 		gameLose = new GameViewLose(GameView.this);
 		playSound(id_sound_gameLose);
 	}

@@ -217,7 +217,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				aboutView.onTouchEvent(event);
 				break;
 			case VIEW_SHOP:
-				shopView.onToucheEvent(event);
+				shopView.onTouchEvent(event);
 				break;
 			case VIEW_HELP:
 				helpView.onTouchEvent(event);

@@ -36,7 +36,7 @@ public class ShopView{
 	
 	//设置背景图片
 	public ShopViewBackground background;
-	public Bitmap bmp_backgroud;
+	public Bitmap bmp_background;
 	//x轴，Y轴缩放
 	public float scalex,scaley;
 	
@@ -88,8 +88,8 @@ public class ShopView{
 	public  void  init(){
 		// Ratio of screen size to background size. myDraw scales the canvas by it, so the tabs and
 		// buttons work in background-pixel coordinates.
-		scalex=MainActivity.screenW/bmp_backgroud.getWidth();
-		scaley=MainActivity.screenH/bmp_backgroud.getHeight();
+		scalex=MainActivity.screenW/bmp_background.getWidth();
+		scaley=MainActivity.screenH/bmp_background.getHeight();
 		//背景
 		background=new ShopViewBackground(this);
 		//护身符选项卡类
@@ -104,7 +104,7 @@ public class ShopView{
 	//加载资源
 	public  void  loadRes(){
 		bmp_button_yijing=LoadImage.createImageById(mainSurfaceView.mainActivity, R.drawable.shopview_button_yijing);
-		bmp_backgroud=LoadImage.createImageById(mainSurfaceView.mainActivity, R.drawable.shopview_background);
+		bmp_background=LoadImage.createImageById(mainSurfaceView.mainActivity, R.drawable.shopview_background);
 		
 		bmp_tuichu=LoadImage.createImageById(mainSurfaceView.mainActivity, R.drawable.shopview_button_chacha);
 		bmp_button_hushenfu=LoadImage.createImageById(mainSurfaceView.mainActivity,
@@ -168,22 +168,22 @@ public class ShopView{
 	}
 	
 	//触屏方法
-	public void  onToucheEvent(MotionEvent event){
+	public void  onTouchEvent(MotionEvent event){
 		//进行判断
 		switch(currentState){
 		        // In the normal state every event goes to both tabs and the exit button.
 		        case STATE_NORMAL:
 		        	    //护身符选项卡类
-        		          huShenXuanXiangKa.onToucheEvent(event);
+        		          huShenXuanXiangKa.onTouchEvent(event);
         		          //兵器选项卡类
-        		          wuqiXuanXiangKa.onToucheEvent(event);
+        		          wuqiXuanXiangKa.onTouchEvent(event);
         		          //退出按钮
         		          tuichu.onTouchEvent(event);
        		             break;
 		        // No null check here: whoever sets STATE_TISHI must have set tishiGouMai first.
 		        case  STATE_TISHI:
 		        	     //提示购买类
-		        	   tishiGouMai.onToucheEvent(event);
+		        	   tishiGouMai.onTouchEvent(event);
 		        	  break;
 		        // Any event, even a press, closes the gold-shortage notice.
 		        case  STATE_JINBIBUZU:
