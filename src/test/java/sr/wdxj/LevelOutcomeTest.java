@@ -440,7 +440,7 @@ public class LevelOutcomeTest extends GameHost {
 
 	private void putLadder() {
 		press(game.UI.button_tizi.weizhix + game.UI.button_tizi.width / 2, game.UI.button_tizi.weizhiy + game.UI.button_tizi.height / 2);
-		stepsUntil(() -> hero.state instanceof PlayerStateStand, hero.frameCount_putlatter + 1);
+		stepsUntil(() -> hero.state instanceof PlayerStateStand, hero.frameCount_putladder + 1);
 	}
 
 	/** Walks until the enemy's foot point is less than reach ahead, facing it. */

@@ -49,7 +49,7 @@ public class PurchaseTest extends GameHost {
 		steps(1);
 		up(x, y);
 		assertTrue(hero.state instanceof PlayerStatePutLadder);
-		steps(hero.frameCount_putlatter);
+		steps(hero.frameCount_putladder);
 		assertEquals(0, hero.TiZiCount);
 		assertEquals(obstacles + 1, game.list_obstacle.size());
 		assertEquals(15, game.list_obstacle.get(obstacles).type);

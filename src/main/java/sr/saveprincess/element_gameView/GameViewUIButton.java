@@ -37,11 +37,11 @@ public class GameViewUIButton
 	 * All five buttons share one background anchored at the bottom-right corner. Each type is a
 	 * circular hit area placed as a fraction of it.
 	 */
-	public GameViewUIButton(GameView gameView,int TYPE)
+	public GameViewUIButton(GameView gameView,int type)
 	{
 		this.gameView=gameView;
-		this.type=TYPE;
-		// TYPE must be one of the five TYPE_ constants; any other value leaves the bitmaps null
+		this.type=type;
+		// type must be one of the five TYPE_ constants; any other value leaves the bitmaps null
 		// and the centre at 0,0.
 		switch (type)
 		{

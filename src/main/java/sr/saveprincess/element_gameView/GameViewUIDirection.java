@@ -29,10 +29,10 @@ public class GameViewUIDirection
 	public float weizhix_background,weizhiy_background;
 	public Bitmap bmp_background;
 	
-	public GameViewUIDirection(GameView gameView,int DIRECTION)
+	public GameViewUIDirection(GameView gameView,int direction)
 	{
 		this.gameView=gameView;
-		this.direction=DIRECTION;
+		this.direction=direction;
 		// All four directions share the right-pointing arrow; myDraw rotates it into place.
 		bmp_dir=bmp_dir_false=this.gameView.bmp_ui_dir_right_false;
 		bmp_dir_true=this.gameView.bmp_ui_dir_right_true;

@@ -25,7 +25,7 @@ public class GameViewUITouXiang {
 	public GameViewUITouXiang(GameView gameView){
 		this.gameView = gameView;
 		bmp_touxiang = this.gameView.bmp_ui_touxiang;
-		// Level digits reuse the same digit images as the substitute count.
+		// Level digits reuse the same digit images as the ladder count.
 		bmp_dengji = this.gameView.bmp_ui_tizishuliang;
 		width_touxiang = bmp_touxiang.getWidth();
 		height_touxiang = bmp_touxiang.getHeight();

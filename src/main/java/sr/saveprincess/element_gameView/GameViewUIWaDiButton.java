@@ -14,10 +14,10 @@ import sr.wdxj.MainActivity;
 public class GameViewUIWaDiButton {
 	public GameView gameView;
 	
-	public Bitmap bmp_tizi_false,bmp_tizi_true;//挖洞按钮图片
+	public Bitmap bmp_wadi_false,bmp_wadi_true;//挖洞按钮图片
 	public Bitmap bmp_shanshuo;//闪烁图片
 	public Bitmap bmp_jiantou;//箭头的图片
-	public Bitmap bmp_tizi;//当前显示的按钮图片
+	public Bitmap bmp_wadi;//当前显示的按钮图片
 	
 	public float width,height;//按钮的宽高
 	public float weizhix, weizhiy;//按钮的位置
@@ -32,12 +32,12 @@ public class GameViewUIWaDiButton {
 	public int flashSpeedMax = 3;
 	public GameViewUIWaDiButton(GameView gameView){
 		this.gameView = gameView;
-		bmp_tizi = bmp_tizi_false = this.gameView.bmp_ui_wadi_false;
-		bmp_tizi_true = this.gameView.bmp_ui_wadi_true;
+		bmp_wadi = bmp_wadi_false = this.gameView.bmp_ui_wadi_false;
+		bmp_wadi_true = this.gameView.bmp_ui_wadi_true;
 		bmp_shanshuo = this.gameView.bmp_ui_wadi_shanshuo;
 		bmp_jiantou = this.gameView.bmp_ui_wadi_jiantou;
-		width = bmp_tizi.getWidth();
-		height = bmp_tizi.getHeight();
+		width = bmp_wadi.getWidth();
+		height = bmp_wadi.getHeight();
 		weizhiy = MainActivity.screenH - height*1.2f;
 		weizhix = MainActivity.screenW*6f/10f - width/2;
 		
@@ -48,10 +48,10 @@ public class GameViewUIWaDiButton {
 	public boolean isBeTouch(float x,float y){
 		if(x>weizhix && x<weizhix + width){
 			if(y>weizhiy && y<weizhiy + height){
-				if(bmp_tizi == bmp_tizi_false){
-					bmp_tizi = bmp_tizi_true;
-				}else if(bmp_tizi == bmp_tizi_true){
-					bmp_tizi = bmp_tizi_false;
+				if(bmp_wadi == bmp_wadi_false){
+					bmp_wadi = bmp_wadi_true;
+				}else if(bmp_wadi == bmp_wadi_true){
+					bmp_wadi = bmp_wadi_false;
 				}
 				return true;
 			}
@@ -74,7 +74,7 @@ public class GameViewUIWaDiButton {
 		}
 	}
 	public void myDraw(Canvas canvas,Paint paint){
-		canvas.drawBitmap(bmp_tizi, weizhix, weizhiy, paint);
+		canvas.drawBitmap(bmp_wadi, weizhix, weizhiy, paint);
 		if(isFlash){
 			// flashSpeed starts at the maximum, so the overlay shows on the first flashing frame.
 			// After that it shows once every flashSpeedMax frames, for example frames 1, 4, 7 with
@@ -92,8 +92,8 @@ public class GameViewUIWaDiButton {
 		}
 	}
 	public void notBeTouch(){
-		if(bmp_tizi == bmp_tizi_true){
-			bmp_tizi = bmp_tizi_false;
+		if(bmp_wadi == bmp_wadi_true){
+			bmp_wadi = bmp_wadi_false;
 		}
 	}
 }

@@ -72,7 +72,7 @@ public class Obstacle {
 	/**
 	 * 根据行列信息初始化生成的障碍物
 	 */
-	public Obstacle(GameView gameView, int column, int Row, int type) {
+	public Obstacle(GameView gameView, int column, int row, int type) {
 		this.gameView = gameView;
 
 		this.type = type;
@@ -81,7 +81,7 @@ public class Obstacle {
 		// Cells are sized by this obstacle's own bitmap. Column 3 with a 40 px wide bitmap gives x
 		// 120.
 		this.weizhix = column * this.width;
-		this.weizhiy = Row * this.height;
+		this.weizhiy = row * this.height;
 
 	}
 

@@ -53,7 +53,7 @@ public class Props {
 
 	}
 
-	public Props(GameView gameView, int column, int raw, int type) {
+	public Props(GameView gameView, int column, int row, int type) {
 		this.gameView = gameView;
 		this.type = type;
 		init();
@@ -62,7 +62,7 @@ public class Props {
 		// centres it at x 100.
 		this.weizhix = this.gameView.TileW * (column + 0.5f) - this.width / 2f;
 
-		this.weizhiy = this.gameView.TileH * (raw + 1) - this.height;
+		this.weizhiy = this.gameView.TileH * (row + 1) - this.height;
 		this.state = new PropsStateNormal(this);
 	}
 

@@ -41,7 +41,7 @@ public class SceneViewClickPoint {
     public static final int TYPE_FINISH = 1;//完成点类型
     public int type;
     //constructor and its related----------------------------
-    public SceneViewClickPoint(SceneView sceneView,float sceneW,float sceneH,int type,int sceneViewId){
+    public SceneViewClickPoint(SceneView sceneView,float col,float row,int type,int sceneViewId){
         this.sceneView = sceneView;
         this.sceneViewId = sceneViewId;
         this.type = type;
@@ -60,11 +60,11 @@ public class SceneViewClickPoint {
         bmp_current = bmpzu[bmpIndex];
         width = bmp_current.getWidth();
         height = bmp_current.getHeight();
-        // The scaled map's left edge is screen centre minus half the scaled map width. sceneW
+        // The scaled map's left edge is screen centre minus half the scaled map width. col
         // tiles of tileW are measured from there, and the point is centred on that spot.
-        weizhix = sceneW * this.sceneView.tileW - width/2 +MainActivity.screenW/2f
+        weizhix = col * this.sceneView.tileW - width/2 +MainActivity.screenW/2f
                 - this.sceneView.background.width_map*this.sceneView.background.scale_map/2;
-        weizhiy = sceneH * this.sceneView.tileH - height/2 + MainActivity.screenH/2f
+        weizhiy = row * this.sceneView.tileH - height/2 + MainActivity.screenH/2f
                 - this.sceneView.background.height_map*this.sceneView.background.scale_map/2;
     }
 

@@ -28,14 +28,14 @@ public class SceneViewPlayer {
     public boolean isStartAnim = false;//开始角色移动标志位
     public boolean isEndAnim = false;//角色移动完全标志位
     //contructor and its related--------------------------
-    public SceneViewPlayer(SceneView sceneView, int sceneW, int sceneH){
+    public SceneViewPlayer(SceneView sceneView, int col, int row){
         this.sceneView = sceneView;
         bmp = this.sceneView.bmp_player;
         width = bmp.getWidth();
         height = bmp.getHeight();
-        weizhix = sceneW * this.sceneView.tileW - width/2 + MainActivity.screenW/2f
+        weizhix = col * this.sceneView.tileW - width/2 + MainActivity.screenW/2f
                 - this.sceneView.background.width_map*this.sceneView.background.scale_map/2;
-        weizhiy = sceneH * this.sceneView.tileH - height/2 + MainActivity.screenH/2f
+        weizhiy = row * this.sceneView.tileH - height/2 + MainActivity.screenH/2f
                 - this.sceneView.background.height_map * this.sceneView.background.scale_map/2;
     }
 

@@ -34,11 +34,11 @@ public class ShopViewTuichuButton {
 				y > weizhiy && y < weizhiy + height);
 	}
 
-	public void isDown() {
+	public void touchDown() {
 		scale = scaleMax;
 	}
 
-	public void isUp() {
+	public void touchUp() {
 		scale = 1;
 	}
 
@@ -57,13 +57,13 @@ public class ShopViewTuichuButton {
 		switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (isBeTouch(x, y)) {
-					isDown();
+					touchDown();
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				// The pressed look is cleared on every release. Leaving needs the release to be
 				// inside the button, and player attributes are updated first.
-				isUp();
+				touchUp();
 				if (isBeTouch(x, y)) {
 					this.shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 

@@ -39,7 +39,7 @@ public class EnemyStateJiNeng  extends EnemyState {
     }
     @Override
     public EnemyState toNextState() {
-        EnemyState newWeaponState=this;
+        EnemyState nextState=this;
         // The cooldown restarts on every skill frame. Attack choices elsewhere wait for attackRate
         // to reach attackRateMax again.
         this.enemy.attackRate=0;
@@ -89,9 +89,9 @@ public class EnemyStateJiNeng  extends EnemyState {
         switch(this.enemy.stateIndex)//切换当前角色形态
         {
             case Enemy.STATE_STAND:
-                newWeaponState=new EnemyStateStand(this.enemy);
+                nextState=new EnemyStateStand(this.enemy);
                 break;
         }
-        return newWeaponState;
+        return nextState;
     }
 }

@@ -24,14 +24,14 @@ public class EnemyStateMove extends EnemyState {//移动状态
     }
     @Override
     public EnemyState toNextState() {
-        EnemyState newWeaponState=this;
+        EnemyState nextState=this;
         if(this.enemy.bmpIndex>=this.enemy.frameCount-1){//当播放移动动画的最后一帧时
             this.enemy.bmpIndex=0;//从第一帧重新播放
         }else{
             this.enemy.bmpIndex++;//播放下一帧动画
         }
         //当敌人在平地上时检测
-        float TPY=this.enemy.weizhiy+10;
+        float temWeizhiy=this.enemy.weizhiy+10;
         // Ground snap: probe 10 px below the current top. If the anchor x lies over a colliding
         // obstacle other than type 15 and the probe overlaps it, weizhiy is set so the foot point
         // (height*offsetPointY) rests on its top. Only the first match is used.
@@ -39,7 +39,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
         {
             if(this.enemy.gameView.list_obstacle.get(i).type!= Obstacle.TYPE_TIZI &&this.enemy.gameView.list_obstacle.get(i).isCollision){
                 //在上下方向接触的两个临界点，对敌人位置进行修正
-                if(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX >=this.enemy.gameView.list_obstacle.get(i).weizhix&&this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX<=this.enemy.gameView.list_obstacle.get(i).weizhix+this.enemy.gameView.list_obstacle.get(i).width&&TPY+this.enemy.height*this.enemy.offsetPointY>=this.enemy.gameView.list_obstacle.get(i).weizhiy&&TPY+this.enemy.height/2<=this.enemy.gameView.list_obstacle.get(i).weizhiy+this.enemy.gameView.list_obstacle.get(i).height)//处于障碍物的上表面
+                if(this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX >=this.enemy.gameView.list_obstacle.get(i).weizhix&&this.enemy.weizhix+this.enemy.width*this.enemy.offsetPointX<=this.enemy.gameView.list_obstacle.get(i).weizhix+this.enemy.gameView.list_obstacle.get(i).width&&temWeizhiy+this.enemy.height*this.enemy.offsetPointY>=this.enemy.gameView.list_obstacle.get(i).weizhiy&&temWeizhiy+this.enemy.height/2<=this.enemy.gameView.list_obstacle.get(i).weizhiy+this.enemy.gameView.list_obstacle.get(i).height)//处于障碍物的上表面
                 {
                     this.enemy.weizhiy=this.enemy.gameView.list_obstacle.get(i).weizhiy-this.enemy.height*this.enemy.offsetPointY;
                     break;
@@ -83,7 +83,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
 
         //检查前侧是否平台
 
-        boolean isone=false;
+        boolean isGroundAhead=false;
 
         // Ledge test after the step: look for an obstacle whose vertical range holds the foot
         // point and whose span covers the leading edge (weizhix facing left, weizhix + width
@@ -96,7 +96,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
                         if (this.enemy.weizhix >= this.enemy.gameView.list_obstacle.get(i).weizhix && this.enemy.weizhix <= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {//左侧边缘下方有障碍物
 
 
-                          isone=true;
+                          isGroundAhead=true;
                            break;
 
                         }
@@ -111,7 +111,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
                         if (this.enemy.weizhix+this.enemy.width >= this.enemy.gameView.list_obstacle.get(i).weizhix && this.enemy.weizhix +this.enemy.width<= this.enemy.gameView.list_obstacle.get(i).weizhix + this.enemy.gameView.list_obstacle.get(i).width) {//右侧边缘下方有障碍物
 
 
-                           isone=true;
+                           isGroundAhead=true;
                            break;
 
 
@@ -122,7 +122,7 @@ public class EnemyStateMove extends EnemyState {//移动状态
         }
 
         //边坡转向
-        if(!isone){
+        if(!isGroundAhead){
             // No ground under the leading edge, so turn round. The step already taken is kept.
             if(this.enemy.faceTo==Enemy.FACE_LEFT){
                 this.enemy.faceTo=Enemy.FACE_RIGHT;
@@ -202,25 +202,25 @@ public class EnemyStateMove extends EnemyState {//移动状态
         switch(this.enemy.stateIndex)//切换当前角色形态
         {
             case Enemy.STATE_STAND:
-                newWeaponState=new EnemyStateStand(this.enemy);
+                nextState=new EnemyStateStand(this.enemy);
                 break;
             case Enemy.STATE_ATTACK:
-                newWeaponState=new EnemyStateAttack(this.enemy);
+                nextState=new EnemyStateAttack(this.enemy);
 
                 break;
             case Enemy.STATE_JINENG:
-                newWeaponState=new EnemyStateJiNeng(this.enemy);
+                nextState=new EnemyStateJiNeng(this.enemy);
                 break;
             case Enemy.STATE_HURT:
-                newWeaponState=new EnemyStateHurt(this.enemy);
+                nextState=new EnemyStateHurt(this.enemy);
 
                 break;
             case Enemy.STATE_DEATH:
-                newWeaponState=new EnemyStateDeath(this.enemy);
+                nextState=new EnemyStateDeath(this.enemy);
                 break;
         }
 
 
-        return newWeaponState;
+        return nextState;
     }
 }

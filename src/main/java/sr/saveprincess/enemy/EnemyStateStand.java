@@ -23,7 +23,7 @@ public class EnemyStateStand  extends EnemyState {//等待状态
     }
     @Override
     public EnemyState toNextState() {
-        EnemyState newWeaponState=this;
+        EnemyState nextState=this;
         if(this.enemy.bmpIndex>=this.enemy.frameCount-1){//当播放等待动画的最后一帧时
             this.enemy.bmpIndex=0;//从第一帧重新播放
         }else{
@@ -111,25 +111,25 @@ public class EnemyStateStand  extends EnemyState {//等待状态
         switch(this.enemy.stateIndex)//切换当前角色形态
         {
             case Enemy.STATE_MOVE:
-                newWeaponState=new EnemyStateMove(this.enemy);
+                nextState=new EnemyStateMove(this.enemy);
                 break;
             case Enemy.STATE_ATTACK:
-                newWeaponState=new EnemyStateAttack(this.enemy);
+                nextState=new EnemyStateAttack(this.enemy);
 
                 break;
             case Enemy.STATE_JINENG:
-                newWeaponState=new EnemyStateJiNeng(this.enemy);
+                nextState=new EnemyStateJiNeng(this.enemy);
                 break;
             case Enemy.STATE_HURT:
-                newWeaponState=new EnemyStateHurt(this.enemy);
+                nextState=new EnemyStateHurt(this.enemy);
 
                 break;
             case Enemy.STATE_DEATH:
-                newWeaponState=new EnemyStateDeath(this.enemy);
+                nextState=new EnemyStateDeath(this.enemy);
                 break;
         }
 
 
-        return newWeaponState;
+        return nextState;
     }
 }

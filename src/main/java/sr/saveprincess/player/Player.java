@@ -29,7 +29,7 @@ public class Player {
 	public static final int ACTION_JINENG2 = 8;
 	public static final int ACTION_JINENG3 = 9;
 	public static final int ACTION_JINENG4 = 10;
-	public static final int ACTION_PUTLATTER = 11;
+	public static final int ACTION_PUTLADDER = 11;
 	public static final int ACTION_GUOGUAN = 12;
 	public static final int ACTION_JUMP = 13;
 	public static final int ACTION_WADI = 14;
@@ -88,7 +88,7 @@ public class Player {
 	public int frameCount_jineng2 = 4;
 	public int frameCount_jineng3 = 8;
 	public int frameCount_jineng4 = 2;
-	public int frameCount_putlatter = 4;
+	public int frameCount_putladder = 4;
 	public int frameCount_guoguan = 8;
 	public int frameCount_wadi = 6;
 	public int bmpIndex;
@@ -420,11 +420,11 @@ public class Player {
 	}
 
 	/**
-	 * The result lies from minAtk up to minAtk + maxAtk - 1. Example: setAtk(5, 3) gives 5, 6 or
+	 * The result lies from minAtk up to minAtk + atkFudong - 1. Example: setAtk(5, 3) gives 5, 6 or
 	 * 7.
 	 */
-	public int setAtk(int minAtk, int maxAtk) {
-		return (int) (minAtk + Math.random() * maxAtk);
+	public int setAtk(int minAtk, int atkFudong) {
+		return (int) (minAtk + Math.random() * atkFudong);
 	}
 
 	/**
@@ -736,7 +736,7 @@ public class Player {
 			}
 		}
 		if (TiZiCount > 0) {
-			playerAction = ACTION_PUTLATTER;
+			playerAction = ACTION_PUTLADDER;
 		} else {
 			gameView.mainSurfaceView.mainActivity.buyTiZi();
 		}

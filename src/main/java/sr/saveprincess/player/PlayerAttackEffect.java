@@ -17,7 +17,7 @@ public class PlayerAttackEffect{
 	public float weizhix,weizhiy;
 	public float weizhix_draw,weizhiy_draw;
 	public float width,height;
-	public float offsetPointX = 0.9677419f;
+	public float offsetPointY = 0.9677419f;
 	public boolean islive = true;
 	public int freezenTime = 2;
 	public int freezenTimeMax = 2;
@@ -28,9 +28,8 @@ public class PlayerAttackEffect{
 		height = bmpzu.getHeight();
 		width = bmpzu.getWidth()/frameCount;
 		weizhix = enemy.weizhix + enemy.width*enemy.offsetPointX - width/2;
-		// offsetPointX scales the height here, so about 97% of the frame sits above the enemy's
-		// anchor.
-		weizhiy = enemy.weizhiy + enemy.height*enemy.offsetPointY - height * offsetPointX;
+		// offsetPointY puts about 97% of the frame above the enemy's anchor.
+		weizhiy = enemy.weizhiy + enemy.height*enemy.offsetPointY - height * offsetPointY;
 	}
 	public void logic(){
 		// With freezenTimeMax 2 the counter runs 2, 1, 0, reset, so a frame advances every third

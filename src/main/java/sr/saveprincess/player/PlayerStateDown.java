@@ -29,7 +29,7 @@ public class PlayerStateDown extends PlayerState{
 	 * returning true.
 	 */
 	public boolean isColliedtoGround(){
-		boolean key = false;
+		boolean isCollied = false;
 		float PlayerNextWeizhiY = this.player.weizhiY + this.player.gravity;
 		for (int j = 0; j < this.player.gameView.list_obstacle.size(); j++) {
 			if (this.player.gameView.list_obstacle.get(j).isInScreen()) {
@@ -40,14 +40,14 @@ public class PlayerStateDown extends PlayerState{
 				if (PlayerNextWeizhiY +  this.player.height >= this.player.gameView.list_obstacle.get(j).weizhiy &&
 				PlayerNextWeizhiY + this.player.height <= this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).height && this.player.weizhiX + this.player.width / 2.0f >= this.player.gameView.list_obstacle.get(j).weizhix && this.player.weizhiX + this.player.width / 2.0f 
 				<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.gameView.list_obstacle.get(j).isCollision) {
-					key = true;
+					isCollied = true;
 					this.player.weizhiY = this.player.gameView.list_obstacle.get(j).weizhiy - this.player.height;
 					break;
 				}
 	
 			}
 		}
-		return key;
+		return isCollied;
 	}
 	@Override
 	public PlayerState toNextState() {

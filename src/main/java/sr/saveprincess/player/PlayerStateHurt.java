@@ -74,9 +74,9 @@ public class PlayerStateHurt extends PlayerState{
 	public PlayerState toNextState() {
 		PlayerState nextState = this;
 		if (this.stateTime >= 0) {
-			// Reused as "no ground under the feet". A fall returns before stateTime is
+			// True when there is no ground under the feet. A fall returns before stateTime is
 			// decremented.
-			boolean nextCanMove=true;
+			boolean isFall=true;
 			switch(this.player.direction_back){
 			case Enemy.FACE_LEFT:
 				this.setInScreen(this.player.weizhiX - backSpeed);
@@ -90,13 +90,13 @@ public class PlayerStateHurt extends PlayerState{
 					if (this.player.weizhiY + this.player.height >= this.player.gameView.list_obstacle.get(j).weizhiy &&
 					this.player.weizhiY + this.player.height < this.player.gameView.list_obstacle.get(j).weizhiy + this.player.gameView.list_obstacle.get(j).height && this.player.weizhiX + this.player.width / 2.0f >= this.player.gameView.list_obstacle.get(j).weizhix && this.player.weizhiX + this.player.width / 2.0f 
 					<= this.player.gameView.list_obstacle.get(j).weizhix + this.player.gameView.list_obstacle.get(j).width && this.player.gameView.list_obstacle.get(j).isCollision) {
-						nextCanMove = false;
+						isFall = false;
 						break;
 					}
 				}
 			}
 			// 脚下没有障碍物则进入下落状态
-			if(nextCanMove){
+			if(isFall){
 						return new PlayerStateDown(player);
 			}
 		}

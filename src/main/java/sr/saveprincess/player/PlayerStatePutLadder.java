@@ -14,7 +14,7 @@ public class PlayerStatePutLadder extends PlayerState {
 		this.player.bmpIndex = 0;
 		this.player.offsetPointX = 0.5f;
 		this.player.offsetPointY = 1.0f;
-		this.player.frameCount = this.player.frameCount_putlatter;
+		this.player.frameCount = this.player.frameCount_putladder;
 		// The bottom stays fixed, and the old 17/39 anchor becomes the new frame's centre.
 		this.player.weizhiY = this.player.weizhiY + this.player.height - this.player.bmpzu_current.getHeight();// Y坐标修改
 		this.player.weizhiX = player.weizhiX + player.width*17.0f/39.0f-(this.player.bmpzu_current.getWidth()/this.player.frameCount)/2;// X坐标修改

@@ -112,7 +112,7 @@ public class PlayerStateStand extends PlayerState {
 			case Player.ACTION_JINENG4:
 				nextState = new PlayerStateJiNeng4(player);
 				break;
-			case Player.ACTION_PUTLATTER:
+			case Player.ACTION_PUTLADDER:
 				nextState = new PlayerStatePutLadder(player);
 				break;
 			case Player.ACTION_WADI:

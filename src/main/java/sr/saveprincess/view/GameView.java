@@ -440,7 +440,7 @@ public class GameView {
 		
 		// One draw picks the scenery variant for scenes 1 to 4: below 0.3 gives the first, below
 		// 0.6 the second, otherwise the third (about 30/30/40 percent).
-		double d = Math.random();
+		double random = Math.random();
 		switch(MainActivity.current_scene){
 		case 1:
 			// MediaPlayer.create returns null if creation fails, so backgroundMedia can be null
@@ -450,9 +450,9 @@ public class GameView {
 			
 			bmp_background = BitmapFactory.decodeResource(
 					mainSurfaceView.getResources(), R.drawable.background01);
-			if(d<0.3)
+			if(random<0.3)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background01_shu);
-			else if(d<0.6)
+			else if(random<0.6)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background01_shu02);
 			else 
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background01_shu03);
@@ -508,9 +508,9 @@ public class GameView {
 			if(!MainActivity.isMuteYinYue)
 				backgroundMedia = MediaPlayer.create(mainSurfaceView.mainActivity, R.raw.sound_05);
 			bmp_background = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background02);
-			if(d<0.3)
+			if(random<0.3)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background02_shu);
-			else if(d<0.6)
+			else if(random<0.6)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background02_shu02);
 			else 
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background02_shu03);
@@ -561,9 +561,9 @@ public class GameView {
 				backgroundMedia = MediaPlayer.create(mainSurfaceView.mainActivity, R.raw.sound_06);
 			bmp_background = LoadImage.createImageById(mainSurfaceView.mainActivity, R.drawable.background03);
 			
-			if(d<0.3)
+			if(random<0.3)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background03_shu);
-			else if(d<0.6)
+			else if(random<0.6)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background03_shu02);
 			else 
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background03_shu03);
@@ -608,9 +608,9 @@ public class GameView {
 			if(!MainActivity.isMuteYinYue)
 				backgroundMedia = MediaPlayer.create(mainSurfaceView.mainActivity, R.raw.sound_07);
 			bmp_background = LoadImage.createImageById(mainSurfaceView.mainActivity, R.drawable.background04);
-			if(d<0.3)
+			if(random<0.3)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background04_shu);
-			else if(d<0.6)
+			else if(random<0.6)
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background04_shu02);
 			else 
 				bmp_background_shu = LoadImage.createImageById(mainSurfaceView.mainActivity,R.drawable.background04_shu03);

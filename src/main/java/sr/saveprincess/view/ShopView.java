@@ -342,9 +342,9 @@ public class ShopView{
 	public  void  xiaohaoGold(int  money_change){
 		// No lower bound is checked here; callers compare the balance first. Example: 1000000 -
 		// 300 = 999700 is written back.
-		int data1=checkPlayerGold();
-		data1-=money_change;
-		MainActivity.editor.putInt("playergold", data1);
+		int gold=checkPlayerGold();
+		gold-=money_change;
+		MainActivity.editor.putInt("playergold", gold);
 		MainActivity.editor.commit();
 	}
 }
